@@ -1,0 +1,30 @@
+package game;
+
+/**
+ * Subclasses run their animation in animate() and call runEndAction when it finishes.
+ */
+public abstract class AnimatedTransition {
+
+	private Runnable				endAction	= null;
+	protected AnimationTarget		targetView	= null;
+
+	protected abstract void animate();
+
+	public void start(AnimationTarget pView, Runnable pEndAction) {
+		DebugLog2.assertTrue(pView == null,
+				"We need a real object to start an animation");
+		targetView = pView;
+		endAction = pEndAction;
+		this.animate();
+	}
+
+	/**
+	 * The end action runs at most once per start(), because it is cleared after it runs.
+	 */
+	protected void runEndAction() {
+		if (endAction != null) {
+			endAction.run();
+			endAction = null;
+		}
+	}
+}

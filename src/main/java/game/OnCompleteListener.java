@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Declares nothing of its own beyond BaseListener.
+ */
+public interface OnCompleteListener extends  BaseListener {
+}

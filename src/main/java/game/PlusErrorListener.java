@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Declares no methods; implementers satisfy only BaseListener.
+ */
+public interface PlusErrorListener extends BaseListener {
+
+}

@@ -1,0 +1,25 @@
+package game;
+
+class SceneLoaderTask implements Runnable {
+	final GameActivity activity;
+
+	SceneLoaderTask(GameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Order matters: resources, then the game scene, then initGame, and clearScene only after
+		// all three succeed. Any exception finishes the activity.
+		try {
+			((GameActivity)activity).loadResources();
+			((GameActivity)activity).createGameScene();
+			((GameActivity)activity).initGame();
+			
+			((GameActivity)activity).clearScene();
+		} catch (final Exception e) {
+			DebugLog2.error("Error while populating first game scene: %s", e.toString());
+			((GameActivity)activity).finish();
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package game;
+
+public class SettingsUtil {
+    /**
+     * Only the exact text "1" enables a setting; "true" or " 1" do not.
+     */
+    public static boolean isEnabled(int stringSettingId) {
+        return Strings.getString2(stringSettingId).equals("1");
+    }
+}

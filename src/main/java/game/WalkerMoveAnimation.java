@@ -1,0 +1,17 @@
+package game;
+
+class WalkerMoveAnimation extends MoveAnimation {
+    final WalkerMoveTask owner;
+
+    WalkerMoveAnimation(WalkerMoveTask walkerMoveTask, float pDuration, float pFromX, float pToX, float pFromY, float pToY, EaseFunction pEaseFunction) {
+        super(pDuration, pFromX, pToX, pFromY, pToY, pEaseFunction);
+        owner = walkerMoveTask;
+    }
+
+    @Override
+    protected void onFinished(GameEntity pItem) {
+        super.onFinished(pItem);
+        // Posted after the base class has finished the move, so listeners see the final position.
+        EventBus.post(OurEvent.GAME_MOVE_FINISHED);
+    }
+}
