@@ -57,7 +57,7 @@ public class AchievementManager implements AchievementsListener {
      * @param numSteps      the number of steps to increment
      */
     public void unlockProgress(String achievementId, int numSteps) {
-        DebugLog2.assertTrue(achievementId == null, "Invalid achivement id: %s",new Object[]{achievementId});
+        DebugLog.assertTrue(achievementId == null, "Invalid achivement id: %s",new Object[]{achievementId});
         // Zero steps are dropped. A numSteps of -1 while disconnected is cached as an unlock,
         // because -1 marks unlocks in the backup.
         if (numSteps == 0 || achievementId == null)
@@ -85,7 +85,7 @@ public class AchievementManager implements AchievementsListener {
      * @param achievementId Achievement id
      */
     public void unlock(String achievementId) {
-        DebugLog2.assertTrue(achievementId == null, "Invalid achivement id: %s",new Object[]{achievementId});
+        DebugLog.assertTrue(achievementId == null, "Invalid achivement id: %s",new Object[]{achievementId});
         if (achievementId != null) {
             if (! gameServices.getClient()
                     .isConnected()) {
@@ -103,7 +103,7 @@ public class AchievementManager implements AchievementsListener {
         if (gameServices.getClient().isConnected()) {
 
             Intent intent = gameServices.getClient().getAchievementsIntent();
-            GameApp2.getActivity().startActivityForResult(intent, 705566);
+            GameApp2.getCurrentActivity().startActivityForResult(intent, 705566);
         }
     }
 
@@ -133,7 +133,7 @@ public class AchievementManager implements AchievementsListener {
             // Reading and clearing the backup happen together, and entries cached after the clear
             // survive.
             synchronized ("ACHIEV_BKP") {
-                SharedPreferences prefs = GameApp2.getActivity().getSharedPreferences("ACHIEV_BKP", Context.MODE_PRIVATE);
+                SharedPreferences prefs = GameApp2.getCurrentActivity().getSharedPreferences("ACHIEV_BKP", Context.MODE_PRIVATE);
                 entries = prefs.getAll().entrySet();
                 EditorCompat.applyOrCommit(prefs.edit().clear());
             }
@@ -151,10 +151,10 @@ public class AchievementManager implements AchievementsListener {
                 }
             }
 
-            ProgressManager.get()
+            AchievementReporter.get()
                     .reportCompletedWorlds();
         } catch (Exception ex) {
-            DebugLog2.fail("Error while restoring achievements: " + ex.getMessage());
+            DebugLog.fail("Error while restoring achievements: " + ex.getMessage());
         }
     }
 
@@ -164,7 +164,7 @@ public class AchievementManager implements AchievementsListener {
 
     protected void cacheProgress(String achievId, int increment) {
         synchronized ("ACHIEV_BKP") {
-            SharedPreferences prefs = GameApp2.getActivity().getSharedPreferences("ACHIEV_BKP", Context.MODE_PRIVATE);
+            SharedPreferences prefs = GameApp2.getCurrentActivity().getSharedPreferences("ACHIEV_BKP", Context.MODE_PRIVATE);
 
             // Progress -1 means unlock
             if (increment == -1) {
@@ -211,7 +211,7 @@ public class AchievementManager implements AchievementsListener {
             // skipped.
             restoreFromBackup();
         } else {
-            DebugLog2.debug("Error occured while retrieving achievements. Code: %d",new Object[]{i});
+            DebugLog.debug("Error occured while retrieving achievements. Code: %d",new Object[]{i});
         }
     }
 }

@@ -33,12 +33,12 @@ public class AchievementReporter {
      * A world with no entry in achiev_worldComplete logs a failure and submits nothing.
      */
     public void reportWorldAchievement(int worldIndex) {
-        DebugLog2.debug("Reporting achivement achiev_worldComplete %d", worldIndex);
+        DebugLog.debug("Reporting achivement achiev_worldComplete %d", worldIndex);
         String achiev = Strings.getStringArrayItem(R.array.achiev_worldComplete, worldIndex);
         if (achiev != null) {
             submitAchievement(achiev);
         } else {
-            DebugLog2.fail("No achivement for this world (%d)", worldIndex);
+            DebugLog.fail("No achivement for this world (%d)", worldIndex);
         }
     }
 
@@ -60,18 +60,18 @@ public class AchievementReporter {
     }
 
     public void reportCredits() {
-        DebugLog2.debug("Reporting achivement achiev_credits");
+        DebugLog.debug("Reporting achivement achiev_credits");
         submitAchievementResource(R.string.achiev_credits);
     }
 
     public void reportBirdie() {
-        DebugLog2.debug("Reporting achivement achiev_birdie");
+        DebugLog.debug("Reporting achivement achiev_birdie");
         submitAchievementResource(R.string.achiev_birdie);
 
     }
 
     public void reportMenu() {
-        DebugLog2.debug("Reporting achivement achiev_menu");
+        DebugLog.debug("Reporting achivement achiev_menu");
         submitAchievementResource(R.string.achiev_achievMenu);
 
     }
@@ -82,10 +82,10 @@ public class AchievementReporter {
      */
     public void reportSpeed(long duration) {
         if (duration < 3000) {
-            DebugLog2.debug("Reporting achivement achiev_speed3s");
+            DebugLog.debug("Reporting achivement achiev_speed3s");
             submitAchievementResource(R.string.achiev_speed3s);
             if (duration < 2000) {
-                DebugLog2.debug("Reporting achivement achiev_speed2s");
+                DebugLog.debug("Reporting achivement achiev_speed2s");
                 submitAchievementResource(R.string.achiev_speed2s);
             }
         }

@@ -6,14 +6,14 @@ package game;
 public abstract class AnimatedTransition {
 
 	private Runnable				endAction	= null;
-	protected AnimationTarget		targetView	= null;
+	protected AnimationTarget		target	= null;
 
 	protected abstract void animate();
 
 	public void start(AnimationTarget pView, Runnable pEndAction) {
-		DebugLog2.assertTrue(pView == null,
+		DebugLog.assertTrue(pView == null,
 				"We need a real object to start an animation");
-		targetView = pView;
+		target = pView;
 		endAction = pEndAction;
 		this.animate();
 	}

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends GameActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		GameApp2.attach(this);
+		GameApp2.initialize(this);
 	}
 	
 	/**
@@ -42,7 +42,7 @@ public abstract class BaseActivity extends GameActivity{
 		super.onDestroy();
 		
 		// Clears the current activity, so static helpers stop reaching this destroyed one.
-		GameApp2.detach();
+		GameApp2.releaseManagers();
 		GameApp2.setCurrentActivity(null);
 	}
 	
@@ -58,6 +58,7 @@ public abstract class BaseActivity extends GameActivity{
 		super.onResume();
 		// Set again on resume, because another activity may have become current in the meantime.
 		GameApp2.setCurrentActivity(this);
+		resumeAfterPause();
 	}
 	
 	
@@ -173,7 +174,7 @@ public abstract class BaseActivity extends GameActivity{
 	
 	public boolean openUrl(String url) {
 		
-		DebugLog2.debug("Opening URL: %s", url);
+		DebugLog.debug("Opening URL: %s", url);
 		return startIntentIfResolvable(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 	
@@ -184,7 +185,7 @@ public abstract class BaseActivity extends GameActivity{
 		// method returns false instead of starting it.
 		boolean resolvable = getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
 		if (resolvable) {
-			DebugLog2.debug("Starting intent: %s", intent.toUri(0));
+			DebugLog.debug("Starting intent: %s", intent.toUri(0));
 			startActivity(intent);
 		}
 		return resolvable;
@@ -194,7 +195,7 @@ public abstract class BaseActivity extends GameActivity{
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    
-		DebugLog2.debug("onActivityResult(" + requestCode + "," + resultCode + "," + data + ")");
+		DebugLog.debug("onActivityResult(" + requestCode + "," + resultCode + "," + data + ")");
 		// The dispatcher gets the first chance, and super runs only when it declines. AppLifecycle
 		// sees every result.
 		if (!(ActivityResultDispatcher.getCurrent() != null && ActivityResultDispatcher.getCurrent().onActivityResult(requestCode, resultCode, data)))
@@ -229,7 +230,7 @@ public abstract class BaseActivity extends GameActivity{
 	
 		if (backCallbacks.size() == 0)
 		{
-			DebugLog2.fail("We should have a callback at this point.");
+			DebugLog.fail("We should have a callback at this point.");
 		}
 		else
 		{

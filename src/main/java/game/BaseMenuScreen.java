@@ -54,7 +54,7 @@ public class BaseMenuScreen extends SettingsMenu {
             updateClouds();
         }
         for (SheepLine cloud : clouds) {
-            addChild(cloud);
+            attachChild(cloud);
         }
         layout();
     }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class CallbackRegistry {
 
-    public final List   callbacks;
+    public final List<CallbackEntry> callbacks;
 
     public CallbackRegistry() {
         callbacks   = new ArrayList();

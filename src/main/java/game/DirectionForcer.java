@@ -15,7 +15,7 @@ public class DirectionForcer extends GroundObject {
     public DirectionForcer(float x, float y, float size, Direction direction) {
         super(R.string.asset_dirforcer, x, y, size, size, direction);
 
-        DebugLog2.assertTrue(direction == Direction.NONE, "DirectionForcer needs a real direction!");
+        DebugLog.assertTrue(direction == Direction.NONE, "DirectionForcer needs a real direction!");
 
         this.direction = direction;
         // Each step is 5% of the tile size, so 5 units for a size of 100.
@@ -36,7 +36,7 @@ public class DirectionForcer extends GroundObject {
             localDx = -delta;
             break;
         default:
-            DebugLog2.fail("DIrectionForcer should have a valid direction.");
+            DebugLog.fail("DIrectionForcer should have a valid direction.");
             break;
         }
         dx = localDx;
@@ -64,7 +64,7 @@ public class DirectionForcer extends GroundObject {
     }
 
     @Override
-    public GroundComponent link(GroundObject nextElement) {
+    public Action link(GroundObject nextElement) {
         next = nextElement;
         // The next object must be a Walker; anything else makes this cast throw.
         Walker walker = (Walker)nextElement;

@@ -77,7 +77,7 @@ public class EventBus
 	
 	public static void post(boolean forceUiThread, EventId event, Object ... params) 
 	{
-		DebugLog2.debug("Reporting event %s", event.toString());
+		DebugLog.debug("Reporting event %s", event.toString());
 		
 		NotifyTask task = new NotifyTask(event, params);
 		if (forceUiThread) {

@@ -11,7 +11,7 @@ class FacebookButtonListener implements TouchListener {
 
     @Override
     public void onTouch(Touchable touchable, float x, float y) {
-        BaseActivity        activity    = GameApp.getActivity();
+        BaseActivity        activity    = GameApp.getCurrentActivity();
         // Tries the app link first and falls back to the browser link when that fails. The tap is
         // tracked either way.
         if (!activity.openUrlById(R.string.facebook_app_url)) {

@@ -23,15 +23,15 @@ public class FeedbackManager {
 
         if (showChooser) {
             String chooserTitle = Strings.getString2(R.string.contact_chooser);
-            error = !GameApp2.getActivity().startIntentIfResolvable(
+            error = !GameApp2.getCurrentActivity().startIntentIfResolvable(
                     Intent.createChooser(intent, chooserTitle));
         } else
-            error = !GameApp2.getActivity().startIntentIfResolvable(intent);
+            error = !GameApp2.getCurrentActivity().startIntentIfResolvable(intent);
 
         // When the start call returns false, the error dialog is posted to the UI thread, where
         // dialogs must be shown.
         if (error) {
-            GameApp2.getActivity().runOnUiThread(new ContactErrorDialog());
+            GameApp2.getCurrentActivity().runOnUiThread(new ContactErrorDialog());
         }
     }
 }

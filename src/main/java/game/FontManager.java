@@ -29,7 +29,7 @@ public class FontManager
 	
 	protected Font loadFont(BaseActivity game, int stringId, int fontPx, int colorInt) 
 	{
-		DebugLog2.debug("Loading font %s with size %d", AssetSources.getString(stringId), fontPx);
+		DebugLog.debug("Loading font %s with size %d", AssetSources.getString(stringId), fontPx);
 		// The glyph texture is 512x512 from 60 px up and 256x256 below. For example, a 48 px font
 		// uses 256.
 		final int size = fontPx >= 60 ? 512 : 256;
@@ -59,7 +59,7 @@ public class FontManager
 	{
 		if(GameApp2.isDebugMode()) 
 		{
-			DebugLog2.assertTrue(instance.fontCache.get(fontKey(stringId, fontPx)) != null, 
+			DebugLog.assertTrue(instance.fontCache.get(fontKey(stringId, fontPx)) != null, 
 					"Font %d with size %d already loaded", stringId, fontPx);
 		}
 		
@@ -78,14 +78,14 @@ public class FontManager
 	
 	public static Font getFont(int stringId, int fontPx, int colorInt) 
 	{
-		DebugLog2.debug("FontManager.getFont(%d, %d)", stringId, fontPx);
+		DebugLog.debug("FontManager.getFont(%d, %d)", stringId, fontPx);
 		
 		Font font = (Font)instance.fontCache.get(fontKey(stringId, fontPx));
 
 		if(font == null) 
 		{
 			// A missing font is reported but still loaded, so callers always get a font.
-			DebugLog2.fail("Fonts should be preloaded.");
+			DebugLog.fail("Fonts should be preloaded.");
 			font = instance.loadFont(GameApp2.getCurrentActivity(), stringId, fontPx, colorInt);
 		}
 		

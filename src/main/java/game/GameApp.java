@@ -23,12 +23,12 @@ public class GameApp
 
 		if (isDebugMode())
 		{
-			DebugLog2.setLevel(0);
-			DebugLog2.debug("App is running in debug mode.");
+			DebugLog.setLevel(0);
+			DebugLog.debug("App is running in debug mode.");
 		}
 		else 
 		{
-			DebugLog2.setLevel(2);
+			DebugLog.setLevel(2);
 		}
 		
 		setCurrentActivity(activity);

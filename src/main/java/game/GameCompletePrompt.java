@@ -7,12 +7,12 @@ import fr.norvatro.sheep.R;
 class GameCompletePrompt implements Runnable {
     @Override
     public void run() {
-        DebugLog2.debug("Displaying Game Complete Rate App pop-up");
+        DebugLog.debug("Displaying Game Complete Rate App pop-up");
 
         // Restarts the two-day wait for the automatic prompt.
         SaveManager.putLong2("LAST_RATE_PROMPT", System.currentTimeMillis());
 
-        int nStages = GameApp2.getGameState().stages.size();
+        int nStages = GameApp2.getGameState().callbacks.size();
         AlertDialog.Builder adb = new AlertDialog.Builder(GameApp.getCurrentActivity());
         adb.setTitle(Strings.getString2(R.string.game_complete_rate_promt_title));
         // Shows one less than the stage count; for example, 12 stages gives 11.

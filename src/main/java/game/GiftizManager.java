@@ -18,34 +18,34 @@ public class GiftizManager {
 
     public static void startMission(Activity act) {
 
-        DebugLog2.debug("Giftiz mission complete");
+        DebugLog.debug("Giftiz mission complete");
         // Exceptions from the session call are only logged, so lifecycle handling carries on.
         try {
-            GiftizSession.onResume(act);
+            SdkSession.onResume(act);
         } catch (Exception ex) {
-            DebugLog2.debug("Giftiz exception!");
+            DebugLog.debug("Giftiz exception!");
         }
         missionActive = true;
     }
 
     public static void stopMission(Activity act) {
 
-        DebugLog2.debug("Giftiz mission complete");
+        DebugLog.debug("Giftiz mission complete");
         try {
-            GiftizSession.onPause(act);
+            SdkSession.onPause(act);
         } catch (Exception ex) {
-            DebugLog2.debug("Giftiz exception!");
+            DebugLog.debug("Giftiz exception!");
         }
         missionActive = false;
     }
 
     protected static void reportMission() {
-        DebugLog2.debug("Giftiz mission complete");
+        DebugLog.debug("Giftiz mission complete");
 
         try {
-            GiftizSession.onMissionComplete(GameApp.getCurrentActivity());
+            SdkSession.onMissionComplete(GameApp.getCurrentActivity());
         } catch (Exception ex) {
-            DebugLog2.debug("Giftiz exception!");
+            DebugLog.debug("Giftiz exception!");
         }
     }
 
@@ -62,7 +62,7 @@ public class GiftizManager {
         // Once the mission is done, every later check returns early, so it is reported at most
         // once per saved state.
         if (missionDone) {
-            DebugLog2.debug("Giftiz mission already complete");
+            DebugLog.debug("Giftiz mission already complete");
             return;
         }
         if (worldId != 0) {
@@ -80,11 +80,11 @@ public class GiftizManager {
 
     public static void showFanPage() {
         AnalyticsManager.trackEvent("FanPage", "Giftiz", "", 0);
-        DebugLog2.debug("Giftiz mission complete");
+        DebugLog.debug("Giftiz mission complete");
         try {
-            GiftizControls.onButtonClicked(GameApp.getCurrentActivity());
+            ButtonControls.onButtonClicked(GameApp.getCurrentActivity());
         } catch (Exception ex) {
-            DebugLog2.debug("Giftiz exception!");
+            DebugLog.debug("Giftiz exception!");
         }
     }
 }

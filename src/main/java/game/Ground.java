@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Contains the level (floating grid)
  */
-public class Ground extends SceneBase implements EventObserver, InputListener {
+public class Ground extends Entity implements EventObserver, InputListener {
   private int cellSize;
   private int rows;
   private int columns;
@@ -64,7 +64,7 @@ public class Ground extends SceneBase implements EventObserver, InputListener {
    * released ground keeps receiving events.
    */
   public void attachTo(Scene scene) {
-    DebugLog2.assertTrue(this.getParent() != null,
+    DebugLog.assertTrue(this.getParent() != null,
         "Ground already has a parent.");
     this.parent = scene;
     parent.attachChild(this);
@@ -124,7 +124,7 @@ public class Ground extends SceneBase implements EventObserver, InputListener {
    */
   public void placeObject(LevelObject obj) {
     int i = obj.x, j = obj.y;
-    DebugLog2.assertTrue(!isInBounds(i, j),
+    DebugLog.assertTrue(!isInBounds(i, j),
         "Object is not in the ground");
 
     GroundObject gobj = GroundObjectFactory.create(obj,
@@ -222,13 +222,13 @@ public class Ground extends SceneBase implements EventObserver, InputListener {
   }
 
   @Override
-  public boolean isInPlayArea(float x, float y) {
+  public boolean acceptsTouch(float x, float y) {
     // 120 matches the top offset LevelScene.buildGround adds above the grid.
     return y > 120;
   }
 
   @Override
-  public boolean onTouch(TouchEvent e, float screenX, float screenY) {
+  public boolean onTouchDown(TouchEvent e, float screenX, float screenY) {
     // Always returns true, so the ground consumes every touch it receives.
     if (this.busy) {
       return true;
@@ -260,15 +260,15 @@ public class Ground extends SceneBase implements EventObserver, InputListener {
     if (this.dragSelection != null
         && (e.isUp() || e.isCancelled())) {
       this.dragSelection.end(screenX, screenY);
-      final Controller controller = this.dragSelection.getDirection();
+      final Direction controller = this.dragSelection.getDirection();
 
       // A release with no direction counts as a tap and only ends the shake.
-      if (controller == Controller.NONE) {
+      if (controller == Direction.NONE) {
         this.draggedTile.onShakeEnd();
       } else {
         if (this.draggedTile.isMoving()) {
           int[] coords = findCellOf(this.draggedTile);
-          DebugLog2.assertTrue(coords.length != 2,
+          DebugLog.assertTrue(coords.length != 2,
               "There should be an object here");
           if (tryMove(this.draggedTile, coords[0], coords[1], controller)) {
             this.busy = true;
@@ -290,14 +290,14 @@ public class Ground extends SceneBase implements EventObserver, InputListener {
    * target receives the walker directly.
    */
   protected boolean tryMove(Walker walker, int i, int j,
-      Controller controller) {
+      Direction controller) {
     GridPosition coords = findMoveTarget(i, j, controller);
     if (coords != null) {
       GroundObject targetObj = this.grid[coords.getX()][coords.getY()];
       if (targetObj != null) {
-        Action action = targetObj.createAction(walker);
+        Action action = targetObj.link(walker);
         if (action != null) {
-          DebugLog2.assertTrue(this.pendingAction != null,
+          DebugLog.assertTrue(this.pendingAction != null,
               "Cannot add a pending action currently.");
           action.setPosition(coords.getX(), coords.getY());
           this.pendingAction = action;
@@ -329,11 +329,11 @@ public class Ground extends SceneBase implements EventObserver, InputListener {
    * step is blocked.
    */
   protected GridPosition findMoveTarget(int i, int j,
-      Controller controller) {
+      Direction controller) {
     int di, dj;
-    DebugLog2.assertTrue(controller == Controller.NONE,
+    DebugLog.assertTrue(controller == Direction.NONE,
         "No sgnificant move to execute");
-    DebugLog2.assertTrue(!isInBounds(i, j),
+    DebugLog.assertTrue(!isInBounds(i, j),
         "Initial position not in the ground");
 
     // Left and right change i; up and down change j, with up being negative.
@@ -355,7 +355,7 @@ public class Ground extends SceneBase implements EventObserver, InputListener {
       di = 0;
       break;
     default:
-      DebugLog2.fail("You should never ends ups here.");
+      DebugLog.fail("You should never ends ups here.");
       di = 0;
       dj = 0;
       break;
@@ -367,8 +367,8 @@ public class Ground extends SceneBase implements EventObserver, InputListener {
     boolean end = false;
     boolean moved = false;
     while (isInBounds(i, j)) {
-      if (this.grid[i][j] == null || this.grid[i][j].canEnter()) {
-        end = (this.grid[i][j] != null) && this.grid[i][j].stopsWalker();
+      if (this.grid[i][j] == null || this.grid[i][j].canLink()) {
+        end = (this.grid[i][j] != null) && this.grid[i][j].isLinkable();
         i += di;
         j += dj;
         if (!moved) {
@@ -515,7 +515,7 @@ public class Ground extends SceneBase implements EventObserver, InputListener {
 
       if (action instanceof PairedComponent) {
         PairedComponent move = (PairedComponent) action;
-        if (tryMove(move.sprite, move.cellX, move.cellY, move.controller)) {
+        if (tryMove(move.sprite, move.x, move.y, move.controller)) {
           checkAllMoved = true;
         }
       }

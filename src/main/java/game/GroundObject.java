@@ -12,7 +12,7 @@ public class GroundObject extends AnimationTarget {
      * right keeps the texture as is.
      */
     public GroundObject(int textureId, float x, float y, float width, float height, Direction direction) {
-        super(x, y, width, height, TextureManager.getTexture(textureId), GameApp2.getActivity().getVertexBufferManager());
+        super(x, y, width, height, TextureManager.getTexture(textureId), GameApp2.getCurrentActivity().getVertexBufferManager());
 
         switch(direction) {
         case TO_UP:
@@ -49,7 +49,7 @@ public class GroundObject extends AnimationTarget {
         return false;
     }
 
-    public GroundComponent link(GroundObject nextElement) {
+    public Action link(GroundObject nextElement) {
         return null;
     }
 
@@ -64,7 +64,7 @@ public class GroundObject extends AnimationTarget {
         return n;
     }
 
-    public GameColor createAnimation() {
+    public GameColor getColor() {
         return GameColor.getDefault();
     }
 

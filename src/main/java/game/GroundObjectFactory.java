@@ -7,7 +7,7 @@ public class GroundObjectFactory {
      * Returns null for EMPTY and for any unhandled type, so callers must handle null. Objects are
      * sz by sz.
      */
-    public static GroundObject create(GroundObjectProperties properties, float x, float y, int sz) {
+    public static GroundObject create(LevelObject properties, float x, float y, int sz) {
         GroundObject o = null;
 
         GroundObjectType type = GroundObjectType.fromId(properties.typeId);
@@ -45,7 +45,7 @@ public class GroundObjectFactory {
             o = new MagnetArea(x, y, sz, direction3, properties.flag);
             break;
         default:
-            DebugLog2.error("GroundObject not supported. Type: %d", type);
+            DebugLog.error("GroundObject not supported. Type: %d", type);
             break;
         }
 

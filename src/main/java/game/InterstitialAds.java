@@ -23,7 +23,7 @@ public class InterstitialAds implements EventObserver {
         // The delegate must exist before onCreate, which receives it.
         this.delegate = new InterstitialDelegate(this);
         chartboost = Chartboost.sharedChartboost();
-        chartboost.onCreate(GameApp2.getActivity(),
+        chartboost.onCreate(GameApp2.getCurrentActivity(),
                 Strings.getString2(R.string.settings_chartboost_app_id),
                 Strings.getString2(R.string.settings_chartboost_app_secret),
                 delegate);
@@ -52,7 +52,7 @@ public class InterstitialAds implements EventObserver {
 	}
 
 	public void onDestroy() {
-		chartboost.onDestroy(GameApp2.getActivity());
+		chartboost.onDestroy(GameApp2.getCurrentActivity());
 	}
 
 	public boolean handleBackPressed() {
@@ -61,7 +61,7 @@ public class InterstitialAds implements EventObserver {
 
 	public void cacheAd() {
 		if (enabled && ! chartboost.hasCachedInterstitial()) {
-            DebugLog2.debug("Caching interstitial");
+            DebugLog.debug("Caching interstitial");
             BaseActivity.postToUiThread(new CacheInterstitialTask(this));
 		}
 	}
@@ -71,7 +71,7 @@ public class InterstitialAds implements EventObserver {
 			return false;
 		boolean shown = false;
 		if (isIntervalElapsed() && chartboost.hasCachedInterstitial()) {
-            DebugLog2.debug("Interstitial properly cached: let's show this ad!");
+            DebugLog.debug("Interstitial properly cached: let's show this ad!");
             // Stamped before the ad is posted, so a second call within the interval is refused.
             lastShownTime = System.currentTimeMillis();
             pendingCallback = callback;
@@ -79,7 +79,7 @@ public class InterstitialAds implements EventObserver {
             shown = true;
 		}
         else {
-            DebugLog2.debug("Cannot show an interstitial now");
+            DebugLog.debug("Cannot show an interstitial now");
             // A refused show still tries to cache, so an ad may be ready next time.
             cacheAd();
         }
@@ -94,12 +94,12 @@ public class InterstitialAds implements EventObserver {
 	}
 
 	protected void showAdNow() {
-        DebugLog2.debug("Showing interstitial");
+        DebugLog.debug("Showing interstitial");
         BaseActivity.postToUiThread(new ShowInterstitialTask(this));
 	}
 
 	protected void onInterstitialClosed() {
-        DebugLog2.debug("Interstitial closed");
+        DebugLog.debug("Interstitial closed");
 		cacheAd();
 		// The interval counts from when the ad closes, not from when it was shown.
 		lastShownTime = System.currentTimeMillis();
@@ -115,7 +115,7 @@ public class InterstitialAds implements EventObserver {
 	@Override
 	public void onEvent(int eventId, Object... args) {
 		if (eventId == GameEvent.GAME_LEVEL_START.getId()) {
-            DebugLog2.debug("Starting ad timer...");
+            DebugLog.debug("Starting ad timer...");
 			// Unregistered on the first event, so only the first level start starts the timer.
 			EventBus.unregister(GameEvent.GAME_LEVEL_START, this);
 			lastShownTime = System.currentTimeMillis();

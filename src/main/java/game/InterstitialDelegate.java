@@ -32,7 +32,7 @@ public class InterstitialDelegate implements ChartboostDelegate {
      */
     @Override
     public void didCacheInterstitial(String location) {
-        DebugLog2.debug("Interstitial cached for space %s",new Object[]{location});
+        DebugLog.debug("Interstitial cached for space %s",new Object[]{location});
     }
 
     /**
@@ -48,7 +48,7 @@ public class InterstitialDelegate implements ChartboostDelegate {
      */
     @Override
     public void didDismissInterstitial(String location) {
-        DebugLog2.debug("Interstitial dismissed.");
+        DebugLog.debug("Interstitial dismissed.");
         // Only a dismiss hands control back, which re-caches an ad and runs the waiting callback.
         // The close, click, show and load-failure callbacks do nothing.
         if (owner.get() != null)

@@ -21,7 +21,7 @@ public class LevelLoader {
         LevelHandler    handler = null;
 
         try {
-            source          = new InputSource(GameApp.getActivity()
+            source          = new InputSource(GameApp.getCurrentActivity()
                                                      .getAssets()
                                                      .open(assetPath));
             parser          = new XmlParser();

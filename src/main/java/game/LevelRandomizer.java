@@ -13,7 +13,7 @@ public class LevelRandomizer {
     private static long startTime;
 
     private static final boolean randomizerEnabled =
-            LocalSettings.isEnabled(R.string.settings_randomizer_enabled);
+            SettingsUtil.isEnabled(R.string.settings_randomizer_enabled);
 
     /**
      * Until this is first called, startTime is 0, so seeds depend only on world and level.
@@ -47,26 +47,26 @@ public class LevelRandomizer {
             for (LevelObject object : (List<LevelObject>) level.objects) {
                 if (doFlipX) {
                     object.y            = height - 1 - object.y;
-                    Controller  c       = Controller.fromId(object.direction);
+                    Direction  c       = Direction.fromId(object.directionId);
                     if (c.isVertical()) {
-                        object.direction    = c.mirror().getId();
+                        object.directionId    = c.mirror().getId();
                     }
                 }
                 if (doFlipY) {
                     object.x            = width - 1 - object.x;
-                    Controller  c       = Controller.fromId(object.direction);
+                    Direction  c       = Direction.fromId(object.directionId);
                     if (c.isHorizontal()) {
-                        object.direction    = c.mirror().getId();
+                        object.directionId    = c.mirror().getId();
                     }
                 }
                 if (doSwap) {
                     int             tmp     = object.x;
                     object.x                = object.y;
                     object.y                = tmp;
-                    object.direction        = flipDirection(object.direction);
+                    object.directionId        = flipDirection(object.directionId);
                 }
 
-                object.flags            = permutation.getShuffledIndex(object.flags);
+                object.colorId            = permutation.getShuffledIndex(object.colorId);
             }
         }
 
@@ -82,7 +82,7 @@ public class LevelRandomizer {
      * Swaps paired ids 0↔1, 2↔3 and so on; NONE is unchanged.
      */
     private static int flipDirection(int direction) {
-        if (direction != Controller.NONE.getId()) {
+        if (direction != Direction.NONE.getId()) {
             if (direction % 2 == 0) {
                 direction++;
             } else {
@@ -97,6 +97,6 @@ public class LevelRandomizer {
      * setting is read once at class load.
      */
     protected static boolean isEnabled() {
-        return !BuildInfo.isDebug() || randomizerEnabled;
+        return !GameApp.isDebugMode() || randomizerEnabled;
     }
 }

@@ -45,7 +45,7 @@ public class LevelScene implements EventObserver {
    * Feeds are reported, and the screen is read from the ground, before release detaches it.
    */
   protected void restartLevel() {
-    DebugLog2.assertTrue((ground == null),
+    DebugLog.assertTrue((ground == null),
         "Cannot reset, level scene was never initalized.");
 
     reportFeeds();
@@ -58,7 +58,7 @@ public class LevelScene implements EventObserver {
   
   public void reportFeeds() {
     if (this.feedCount > 0) {
-      DebugLog2.debug("New sheep feeded: %d",
+      DebugLog.debug("New sheep feeded: %d",
           this.feedCount);
       AchievementReporter.get().reportFeedSheep(this.feedCount);
       this.feedCount = 0;

@@ -23,10 +23,11 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
         super(R.string.asset_game_bg);
         SpriteButton buttonReset = new SpriteButton(10, 8, R.string.asset_small_btn, this);
         buttonReset.setSize(105, 105);
-        buttonReset.setIcon(TextureManager.createSprite(R.string.asset_reset_icon, 15, 15, 75, 75));
+        buttonReset.setSprite(TextureManager.createSprite(R.string.asset_reset_icon, 15, 15, 75, 75));
         // Tag 1 is how onButtonClicked recognises the reset button.
         buttonReset.setTag(1);
         buttonReset.setClickListener((ClickListener) this);
+        buttonReset.setScene(this);
 
         // onShow repeats this check, so the overlay is also created if the condition only becomes
         // true later.
@@ -37,7 +38,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
         headerText = new TextLabel(150, 15, FontManager.getFont(R.string.asset_font_default, 71, 0xFFFFFFFF), "     ", GameApp.getCurrentActivity().getVertexBufferManager());
         attachChild(headerText);
 
-        footerText = new TextLabel(10, 974, FontManager.getFont(R.string.asset_font_default, 40), ".....", GameApp2.getActivity().getVertexBufferManager());
+        footerText = new TextLabel(10, 974, FontManager.getFont(R.string.asset_font_default, 40), ".....", GameApp2.getCurrentActivity().getVertexBufferManager());
         updateLevelLabel(data);
         attachChild(footerText);
 
@@ -50,12 +51,12 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
         // was open.
         worldUnlocked = SaveManager.isWorldComplete(data.world);
 
-        EventBus.register(OurEvent.GAME_GROUND_COMPLETED, this);
-        EventBus.register(OurEvent.GAME_RESTART_LEVEL, this);
-        EventBus.register(OurEvent.GAME_NEXT_LEVEL, this);
-        EventBus.register(OurEvent.GAME_WORLD_COMPLETED, this);
-        EventBus.register(OurEvent.PRODUCT_PURCHASED, this);
-        EventBus.register(OurEvent.GAME_SKIP_LEVEL, this);
+        EventBus.register(GameEvent.GAME_GROUND_COMPLETED, this);
+        EventBus.register(GameEvent.GAME_RESTART_LEVEL, this);
+        EventBus.register(GameEvent.GAME_NEXT_LEVEL, this);
+        EventBus.register(GameEvent.GAME_WORLD_COMPLETED, this);
+        EventBus.register(GameEvent.PRODUCT_PURCHASED, this);
+        EventBus.register(GameEvent.GAME_SKIP_LEVEL, this);
     }
 
     @Override
@@ -77,7 +78,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
             LevelData data = board.getLevel();
             if(SaveManager.isWorldComplete(data.world)) {
                 // The last world has index size - 1; with 5 worlds, only world 4 counts.
-                isLastWorld = (data.world == GameApp2.getGameState().worlds.size() - 1);
+                isLastWorld = (data.world == GameApp2.getGameState().callbacks.size() - 1);
                 AnalyticsManager.trackEvent("WorldCompleted", "World" + Integer.toString(data.world), UnlockerProduct.get().isPurchased() ? "WithUnlocker" : "WithoutUnlocker", 0);
             }
         }
@@ -91,12 +92,12 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
         }
 
         // Unregister before the board is released so no event reaches a released board.
-        EventBus.unregister(OurEvent.GAME_SKIP_LEVEL, this);
-        EventBus.unregister(OurEvent.GAME_GROUND_COMPLETED, this);
-        EventBus.unregister(OurEvent.GAME_RESTART_LEVEL, this);
-        EventBus.unregister(OurEvent.GAME_NEXT_LEVEL, this);
-        EventBus.unregister(OurEvent.GAME_WORLD_COMPLETED, this);
-        EventBus.unregister(OurEvent.PRODUCT_PURCHASED, this);
+        EventBus.unregister(GameEvent.GAME_SKIP_LEVEL, this);
+        EventBus.unregister(GameEvent.GAME_GROUND_COMPLETED, this);
+        EventBus.unregister(GameEvent.GAME_RESTART_LEVEL, this);
+        EventBus.unregister(GameEvent.GAME_NEXT_LEVEL, this);
+        EventBus.unregister(GameEvent.GAME_WORLD_COMPLETED, this);
+        EventBus.unregister(GameEvent.PRODUCT_PURCHASED, this);
 
         super.onDestroy();
         if(board != null) {
@@ -120,7 +121,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
      */
     public void completeLevel() {
         if(levelCompleted) {
-            DebugLog2.error("Level already completed.");
+            DebugLog.error("Level already completed.");
             return;
         }
         levelCompleted = true;
@@ -134,8 +135,8 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
             }
             else {
                 ChoicePopup popup = ChoicePopup.show(this, R.string.popup_game_lost_title, R.string.popup_game_lost_body,
-                                                          OurEvent.GAME_RESTART_LEVEL, R.string.asset_reset_icon, OurEvent.GAME_RESTART_LEVEL, true,
-                                                          R.string.asset_unlock_icon, OurEvent.PURCHASE_UNLOCKER, false);
+                                                          GameEvent.GAME_RESTART_LEVEL, R.string.asset_reset_icon, GameEvent.GAME_RESTART_LEVEL, true,
+                                                          R.string.asset_unlock_icon, GameEvent.PURCHASE_UNLOCKER, false);
                 // Kept weakly so that a later unlocker purchase can close this popup and show the
                 // skip variant.
                 popupRef = new WeakReference(popup);
@@ -149,7 +150,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
                 String levelKey = data.getKey();
                 // For example, 10 moves and a sheep count of 3 give a score of 7.
                 int score = data.moves - board.getSheepCount();
-                DebugLog2.debug("Level %s completed. Perfect: %d. Score: %d", levelKey, data.moves, score);
+                DebugLog.debug("Level %s completed. Perfect: %d. Score: %d", levelKey, data.moves, score);
                 AnalyticsManager.trackEvent("ScoreImproved", levelKey, Integer.toString(score), 0);
                 AchievementReporter.get().reportBirdie();
             }
@@ -160,14 +161,14 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
             // level, the other one leaves the screen.
             if(isLastLevelInWorld()) {
                 ChoicePopup.show(this, R.string.popup_game_won_title, R.string.popup_game_won_body,
-                                 OurEvent.GAME_NEXT_LEVEL, R.string.asset_reset_icon, OurEvent.GAME_RESTART_LEVEL, true,
-                        R.string.asset_play_icon, OurEvent.GAME_NEXT_LEVEL, true);
+                                 GameEvent.GAME_NEXT_LEVEL, R.string.asset_reset_icon, GameEvent.GAME_RESTART_LEVEL, true,
+                        R.string.asset_play_icon, GameEvent.GAME_NEXT_LEVEL, true);
                 SfxManager.playSound(R.string.asset_sfx_success);
             }
             else {
                 ChoicePopup.show(this, R.string.popup_game_won_world_title, R.string.popup_game_won_world_body,
-                                 OurEvent.GAME_WORLD_COMPLETED, R.string.asset_reset_icon, OurEvent.GAME_RESTART_LEVEL, true,
-                        R.string.asset_play_icon, OurEvent.GAME_WORLD_COMPLETED, true);
+                                 GameEvent.GAME_WORLD_COMPLETED, R.string.asset_reset_icon, GameEvent.GAME_RESTART_LEVEL, true,
+                        R.string.asset_play_icon, GameEvent.GAME_WORLD_COMPLETED, true);
                 SfxManager.playSound(R.string.asset_sfx_success);
             }
         }
@@ -179,7 +180,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
      */
     protected void advanceLevel() {
         LevelData data = board.getLevel();
-        LevelData nextLevel = ((MainGameActivity)GameApp2.getActivity()).createLevel(data.world, data.level + 1);
+        LevelData nextLevel = ((MainGameActivity)GameApp2.getCurrentActivity()).createLevel(data.world, data.level + 1);
         LevelScene newBoard = new LevelScene(nextLevel, headerText);
         updateLevelLabel(nextLevel);
 
@@ -193,7 +194,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
     protected boolean isLastLevelInWorld() {
         LevelData data = board.getLevel();
         // With index 10, level 8 gives true and level 9 gives false.
-        return data.level + 1 < ((WorldData) GameApp2.getGameState().worlds.get(data.world)).index;
+        return data.level + 1 < ((CallbackEntry) GameApp2.getGameState().callbacks.get(data.world)).index;
     }
 
     protected void markStartTime() {
@@ -204,11 +205,11 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
     @Override
     public void onEvent(int eventId, Object... args) {
         // Skipping takes the same route that winning the level would.
-        if(eventId == OurEvent.GAME_SKIP_LEVEL.getId()) {
-            eventId = isLastLevelInWorld() ? OurEvent.GAME_NEXT_LEVEL.getId() : OurEvent.GAME_WORLD_COMPLETED.getId();
+        if(eventId == GameEvent.GAME_SKIP_LEVEL.getId()) {
+            eventId = isLastLevelInWorld() ? GameEvent.GAME_NEXT_LEVEL.getId() : GameEvent.GAME_WORLD_COMPLETED.getId();
         }
 
-        switch(OurEvent.fromId(eventId)) {
+        switch(GameEvent.fromId(eventId)) {
         case GAME_GROUND_COMPLETED:
             completeLevel();
             board.reportFeeds();
@@ -235,7 +236,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
                         if(((ChoicePopup)popupRef.get()).isVisible()) {
                             ((ChoicePopup)popupRef.get()).close();
                             popupRef = null;
-                            GameApp2.getActivity().runOnUiThread(new LostPopupRunnable(this));
+                            GameApp2.getCurrentActivity().runOnUiThread(new LostPopupRunnable(this));
                         }
                     }
                 }
@@ -248,8 +249,8 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
 
     protected void showLostPopup() {
         ChoicePopup.show(this, R.string.popup_game_lost_title, R.string.popup_game_lost_body,
-                OurEvent.GAME_RESTART_LEVEL, R.string.asset_reset_icon, OurEvent.GAME_RESTART_LEVEL, true,
-                R.string.asset_skip_icon, OurEvent.GAME_SKIP_LEVEL, true);
+                GameEvent.GAME_RESTART_LEVEL, R.string.asset_reset_icon, GameEvent.GAME_RESTART_LEVEL, true,
+                R.string.asset_skip_icon, GameEvent.GAME_SKIP_LEVEL, true);
     }
 
     protected void updateLevelLabel(LevelData data) {

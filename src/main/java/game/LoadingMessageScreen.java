@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import fr.norvatro.sheep.R;
 
-public class LoadingMessageScreen extends SceneBase {
+public class LoadingMessageScreen extends Entity {
 
     public LoadingMessageScreen() {
         // Preloads the default font at size 70 so that the getFont call below, with the same font
@@ -12,13 +12,13 @@ public class LoadingMessageScreen extends SceneBase {
         FontManager.preloadFont(R.string.asset_font_default, 70);
 
         String message = pickLoadingMessage();
-        DebugLog2.debug("Selected loading mesage: %s", message);
+        DebugLog.debug("Selected loading mesage: %s", message);
         TextStyle ts = new TextStyle(TextWrap.WORDS, 574, Alignment.CENTER);
 
         Font font = FontManager.getFont(R.string.asset_font_default, 70);
-        TextLabel box = new TextLabel(20, 0, font, message, ts,  GameApp.getCurrentActivity().getWidth());
+        TextLabel box = new TextLabel(20, 0, font, message, ts,  GameApp.getCurrentActivity().getVertexBufferManager());
         box.setScale(.65f);
-        addChild(box);
+        attachChild(box);
     }
 
     private static String pickLoadingMessage() {

@@ -11,7 +11,7 @@ public class MagnetArea extends GroundObject {
 
     public MagnetArea(float x, float y, float size, Direction direction, int flag) {
         super(R.string.asset_magnet_area, x, y, size, size, direction);
-        DebugLog2.assertTrue(direction == Direction.NONE, "MagnetArea needs a real direction!");
+        DebugLog.assertTrue(direction == Direction.NONE, "MagnetArea needs a real direction!");
 
         this.direction = direction;
         // Any nonzero flag makes the area active.
@@ -30,7 +30,7 @@ public class MagnetArea extends GroundObject {
      * An inactive area still takes the next element and returns null, so callers must accept a
      * null component.
      */
-    public GroundComponent link(GroundObject nextElement) {
+    public Action link(GroundObject nextElement) {
         next = nextElement;
         PairedComponent link = null;
 

@@ -10,6 +10,6 @@ class MoveFinishedRunnable implements Runnable {
     @Override
     public void run() {
         // The same event as a finished move, so a shake ends a turn the same way a move does.
-        EventBus.post(OurEvent.GAME_MOVE_FINISHED);
+        EventBus.post(GameEvent.GAME_MOVE_FINISHED);
     }
 }

@@ -25,7 +25,7 @@ class NotifyTask implements Runnable
 		// only queue a task, so the set being iterated is not changed.
 		synchronized(EventBus.instance.lock) 
 		{
-			DebugLog2.debug("Notifying event %s", event.name());
+			DebugLog.debug("Notifying event %s", event.name());
 			// Null when no observer remains for this id.
 			Set observers = EventBus.instance.observers.getValues(eventId);
 			// Check if event is observed
@@ -41,7 +41,7 @@ class NotifyTask implements Runnable
 			}
 			else
 			{
-				DebugLog2.error("No observer for event %s", event.name());
+				DebugLog.error("No observer for event %s", event.name());
 			}
 		}
 	}

@@ -6,9 +6,9 @@ package game;
  */
 public class PairedComponent extends Action {
     public final Walker sprite;
-    public final Controller controller;
+    public final Direction controller;
 
-    public PairedComponent(Walker sprite, Controller controller) {
+    public PairedComponent(Walker sprite, Direction controller) {
         this.sprite = sprite;
         this.controller = controller;
     }

@@ -5,7 +5,7 @@ import fr.norvatro.sheep.R;
 /**
  * Popup - a base class for popup style dialogs shown over a screen.
  */
-public class Popup extends SceneBase implements ClickListener {
+public class Popup extends Entity implements ClickListener {
 
     /**
      * Buttons and labels attach to background, so their coordinates are relative to the dialog
@@ -24,7 +24,7 @@ public class Popup extends SceneBase implements ClickListener {
         BaseActivity activity = GameApp.getCurrentActivity();
 
         // Build the background
-        ColorRectangle backgroundColors = new ColorRectangle(0, 0, 614, 1024, activity.getVertexManager());
+        ColorRectangle backgroundColors = new ColorRectangle(0, 0, 614, 1024, activity.getVertexBufferManager());
         backgroundColors.setColor(0, 0, 0, 0.4f);
         attachChild(backgroundColors);
 
@@ -71,7 +71,7 @@ public class Popup extends SceneBase implements ClickListener {
     protected void addTitle(String text) {
         TextStyle textStyle = new TextStyle(TextWrap.NONE, 530, Alignment.CENTER);
         Font font = FontManager.getFont(R.string.asset_font_default, 80);
-        TextLabel title = new TextLabel(10,30, font, text, textStyle, GameActivityBase.getInstance().getVertexManager());
+        TextLabel title = new TextLabel(10,30, font, text, textStyle, GameApp.getCurrentActivity().getVertexBufferManager());
 
         background.attachChild(title);
     }
@@ -87,7 +87,7 @@ public class Popup extends SceneBase implements ClickListener {
         if (text.contains("\n")) {
         	myHeight = 200;
         }
-        TextLabel title = new TextLabel(10,myHeight, font, text, textStyle, GameActivityBase.getInstance().getVertexManager());
+        TextLabel title = new TextLabel(10,myHeight, font, text, textStyle, GameApp.getCurrentActivity().getVertexBufferManager());
 
         background.attachChild(title);
     }

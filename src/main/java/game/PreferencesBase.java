@@ -16,7 +16,7 @@ public abstract class PreferencesBase implements SaveStorage {
 
     protected PreferencesBase() {
         // GameApp2's activity must exist when a subclass is constructed.
-        preferences = GameApp2.getActivity().getSharedPreferences("GAME_SAVE", Context.MODE_PRIVATE);
+        preferences = GameApp2.getCurrentActivity().getSharedPreferences("GAME_SAVE", Context.MODE_PRIVATE);
     }
 
     protected int readInt(String key, int defValue) {

@@ -7,7 +7,7 @@ import fr.norvatro.sheep.R;
 class RatePrompt implements Runnable {
     @Override
     public void run() {
-        DebugLog2.debug("Displaying Rate App pop-up");
+        DebugLog.debug("Displaying Rate App pop-up");
 
         // Written when the prompt is shown, before any choice, so Later or dismissing still waits
         // two days.

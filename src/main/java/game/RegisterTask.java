@@ -18,7 +18,7 @@ class RegisterTask implements Runnable
 	{
 		synchronized(EventBus.instance.lock) 
 		{
-			DebugLog2.debug("Registering %s for event %s", observer.getClass().getSimpleName(), event.name());
+			DebugLog.debug("Registering %s for event %s", observer.getClass().getSimpleName(), event.name());
 			// Keyed by the event's int id. Registering the same observer twice keeps one entry.
 			EventBus.instance.observers.addValue(event.getId(), observer);
 		}

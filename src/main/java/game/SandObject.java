@@ -15,11 +15,11 @@ public class SandObject extends GroundObject {
         // The width is truncated before halving, so a width of 101 gives quarters of 50.
         int widthHeight = (int)getWidth() / 2;
 
-        VertexBufferManager vbo = GameApp2.getActivity().getVertexBufferManager();
+        VertexBufferManager vbo = GameApp2.getCurrentActivity().getVertexBufferManager();
         TileSheet textureBorder = (TileSheet)TextureManager.getTexture(R.string.asset_sand_border);
         TileSheet textureFull = (TileSheet)TextureManager.getTexture(R.string.asset_sand_full);
 
-        TileRegion region;
+        SpriteRegion region;
         // Bit 1 fills the top quarters, 2 the bottom, 4 the left and 8 the right. With f = 5, only
         // the bottom-right quarter uses the border tile.
         region = ((f & 1) != 0 || (f & 4) != 0) ? textureFull.getRegion(0) : textureBorder.getRegion(0);
@@ -41,7 +41,7 @@ public class SandObject extends GroundObject {
         return true;
     }
 
-    public GroundComponent link(GroundObject nextElement) {
+    public Action link(GroundObject nextElement) {
         next = nextElement;
         return new NoopAction();
     }

@@ -71,7 +71,7 @@ public class SaveManager extends PreferencesBase {
         long oldSave = instance.readLong(key, 0);
         if (oldSave != save) {
             long newSave = oldSave | save;
-            DebugLog2.debug("Saving save for world %d: %s", worldIndex, Long.toBinaryString(newSave));
+            DebugLog.debug("Saving save for world %d: %s", worldIndex, Long.toBinaryString(newSave));
             instance.writeLong(key, newSave);
 
             // Update the world count, if needed
@@ -94,7 +94,7 @@ public class SaveManager extends PreferencesBase {
     // Returns the save progress for a world
     public static long loadWorldSave(int worldIndex) {
         long save = instance.readLong(worldKey(worldIndex), 0);
-        DebugLog2.debug("Loading save for world %d: %s", worldIndex, Long.toBinaryString(save));
+        DebugLog.debug("Loading save for world %d: %s", worldIndex, Long.toBinaryString(save));
         return save;
     }
 
@@ -113,7 +113,7 @@ public class SaveManager extends PreferencesBase {
     }
 
     public static boolean isLevelDone(long save, int levelIndex) {
-        DebugLog2.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
+        DebugLog.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
         int bit = 1 << levelIndex;
         return (save & bit) != 0;
     }
@@ -123,7 +123,7 @@ public class SaveManager extends PreferencesBase {
      * always returns true.
      */
     public static boolean hasAllLevelsBelow(long save, int levelIndex) {
-        DebugLog2.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
+        DebugLog.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
         long check = 0;
         for (int i = 0; i < levelIndex; ++i) {
             check |= (1 << i);
@@ -132,7 +132,7 @@ public class SaveManager extends PreferencesBase {
     }
 
     protected static long setLevelBit(long save, int levelIndex) {
-        DebugLog2.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
+        DebugLog.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
         int bit = 1 << levelIndex;
         save |= bit;
         return save;
@@ -230,17 +230,17 @@ public class SaveManager extends PreferencesBase {
                 }
                 return diff;
             } else {
-                DebugLog2.debug("New save version: %d", version);
+                DebugLog.debug("New save version: %d", version);
             }
         } catch (Exception e) {
             if (GameApp.isDebugMode()) {
                 e.printStackTrace();
                 if (e instanceof NumberFormatException) {
-                    DebugLog2.fail("%s: Save data has an invalid number in it: %s", e.getMessage(), jsonContents);
+                    DebugLog.fail("%s: Save data has an invalid number in it: %s", e.getMessage(), jsonContents);
                 } else if (e instanceof JSONException) {
-                    DebugLog2.fail("%s: Save data has a syntax error: %s", e.getMessage(), jsonContents);
+                    DebugLog.fail("%s: Save data has a syntax error: %s", e.getMessage(), jsonContents);
                 } else {
-                    DebugLog2.fail("%s: error merging: %s", e.getMessage(), jsonContents);
+                    DebugLog.fail("%s: error merging: %s", e.getMessage(), jsonContents);
                 }
             }
             return true;

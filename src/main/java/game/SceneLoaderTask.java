@@ -18,7 +18,7 @@ class SceneLoaderTask implements Runnable {
 			
 			((GameActivity)activity).clearScene();
 		} catch (final Exception e) {
-			DebugLog2.error("Error while populating first game scene: %s", e.toString());
+			DebugLog.error("Error while populating first game scene: %s", e.toString());
 			((GameActivity)activity).finish();
 		}
 	}

@@ -98,7 +98,7 @@ public class SettingsPopup extends Popup implements EventObserver {
         // stops a second detach from repeating this.
         for (Object object: buttons) {
         	Button button = (Button)object;
-            button.release();
+            button.dispose();
             stage.unregisterTouchArea(button);
         }
         buttons.clear();

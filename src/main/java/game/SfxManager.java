@@ -36,7 +36,7 @@ public class SfxManager {
     public static void loadSound(int sound, float volume) {
         GameSound snd = (GameSound) instance.sounds.get(sound);
         if (snd != null) {
-            DebugLog2.fail("Sound 0x%s already loaded",new Object[]{Integer.toHexString(sound)});
+            DebugLog.fail("Sound 0x%s already loaded",new Object[]{Integer.toHexString(sound)});
         } else {
             try {
                 snd = SoundLoader.load(GameApp.getCurrentActivity().getSoundManager(),
@@ -47,7 +47,7 @@ public class SfxManager {
             }
 
             if (snd == null) {
-                DebugLog2.fail("Cannot load sound");
+                DebugLog.fail("Cannot load sound");
             } else {
                 instance.sounds.put(sound, snd);
             }
@@ -56,7 +56,7 @@ public class SfxManager {
 
     protected static GameSound getSound(int id) {
         GameSound snd = (GameSound) instance.sounds.get(id);
-        DebugLog2.assertTrue(snd == null, "Sound 0x%s was not loaded.",new Object[]{Integer.toHexString(id)});
+        DebugLog.assertTrue(snd == null, "Sound 0x%s was not loaded.",new Object[]{Integer.toHexString(id)});
         return snd;
     }
 
@@ -75,7 +75,7 @@ public class SfxManager {
         instance.muted = ! instance.muted;
         // This is the key the constructor reads, so the state survives a new instance.
         SaveManager.putBoolean2("MUTE_SFX", instance.muted);
-        DebugLog2.debug("Sfx are now %s",new Object[]{instance.muted ? "OFF" : "ON"});
+        DebugLog.debug("Sfx are now %s",new Object[]{instance.muted ? "OFF" : "ON"});
         return instance.muted;
     }
 

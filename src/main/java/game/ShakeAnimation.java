@@ -6,14 +6,14 @@ import java.util.ArrayList;
  * Moves the target through shakeCount alternating points and back to its origin. Each move starts
  * when the previous one finishes.
  */
-public class ShakeAnimation extends AnimatedTransition implements AnimationListener<GameEntity> {
+public class ShakeAnimation extends AnimatedTransition implements AnimationListener<Entity> {
     protected final float amplitude;
     protected final int shakeCount;
     protected ArrayList points;
     protected int currentIndex;
 
     public ShakeAnimation(float amplitude, int shakeCount) {
-        DebugLog2.assertTrue(amplitude <= 0 || shakeCount <= 0, "ShakeAnimation wrongly configured");
+        DebugLog.assertTrue(amplitude <= 0 || shakeCount <= 0, "ShakeAnimation wrongly configured");
 
         this.amplitude = amplitude;
         this.shakeCount = shakeCount;
@@ -51,16 +51,16 @@ public class ShakeAnimation extends AnimatedTransition implements AnimationListe
 
     /* **** Callback **** */
     @Override
-    public void onAnimationStarted(AnimationModifier pAnimationShakeden, GameEntity pItemShakeden) { }
+    public void onAnimationStarted(AnimationModifier pAnimationShakeden, Entity pItemShakeden) { }
 
     @Override
-    public void onAnimationFinished(AnimationModifier pAnimationShakeden, GameEntity pItemShakeden) {
+    public void onAnimationFinished(AnimationModifier pAnimationShakeden, Entity pItemShakeden) {
         moveToNextPoint();
     }
 
     protected void moveToNextPoint() {
         if(isFinished()) {
-            finish();
+            runEndAction();
         }
         else {
             // Amplitude is the total duration. With 0.75 and 3 shakes, the middle moves take 0.25

@@ -6,7 +6,7 @@ import java.util.Random;
  * Walks one sheep at a time across a horizontal band. Each spawn disposes the previous sheep and
  * its timer.
  */
-public class SheepLine extends SceneBase {
+public class SheepLine extends Entity {
 	
     AnimationTarget sheep = null;
 

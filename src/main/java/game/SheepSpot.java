@@ -19,8 +19,8 @@ public class SheepSpot extends GroundObject implements EventObserver {
         this.sprite = new AnimationTarget(0.0f, 0.0f,
                 tileSize, tileSize,
                 TextureManager.getTexture(assetIdFor(color, false)),
-                GameApp.getActivity().getBufferManager());
-        addSprite(this.sprite);
+                GameApp.getCurrentActivity().getVertexBufferManager());
+        attachChild(this.sprite);
 
         // These registrations pair with the unregister calls in onRemoved; keep both lists in
         // step.
@@ -57,13 +57,13 @@ public class SheepSpot extends GroundObject implements EventObserver {
     }
 
     @Override
-    protected boolean isBusy() {
+    protected boolean isAnimated() {
         return locked;
     }
 
     @Override
-    public boolean isFree() {
-        return !isBusy() && getNext() == null;
+    public boolean canLink() {
+        return !isAnimated() && getNext() == null;
     }
 
     /**
@@ -72,9 +72,9 @@ public class SheepSpot extends GroundObject implements EventObserver {
      * only stored as next and stays unlocked.
      */
     @Override
-    public Action interact(GroundObject other) {
+    public Action link(GroundObject other) {
         Action          result      = null;
-        DebugLog.assertTrue(!isFree(),
+        DebugLog.assertTrue(!canLink(),
                 "Cannot interact with an object: already filled.");
         Walker          walker     = (Walker) other;
 
@@ -104,8 +104,8 @@ public class SheepSpot extends GroundObject implements EventObserver {
             sprite.stop();
         }
         sprite.setOwner(this);
-        if (getParentObject() != null) {
-            getParentObject().addSprite(sprite);
+        if (getParent() != null) {
+            getParent().attachChild(sprite);
         }
     }
 
@@ -117,7 +117,7 @@ public class SheepSpot extends GroundObject implements EventObserver {
             sprite.stop();
         }
         sprite.setPosition(0.0f, 0.0f);
-        addSprite(sprite);
+        attachChild(sprite);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SheepSpot extends GroundObject implements EventObserver {
             GameEvent   event       = GameEvent.fromId(eventId);
 
             if (event == GameEvent.GAME_MOVE_STARTED) {
-                show = (Controller) data[0] != Controller.TO_UP;
+                show = (Direction) data[0] != Direction.TO_UP;
             } else if (event == GameEvent.GAME_MOVE_FINISHED) {
                 show = true;
             } else {

@@ -19,14 +19,14 @@ public class SheepWalker extends Walker {
         this.sprite = new AnimationTarget(0.0f, 0.0f,
                 tileSize, tileSize,
                 TextureManager.getTexture(assetIdFor(color, true)),
-                GameApp.getActivity().getBufferManager());
+                GameApp.getCurrentActivity().getVertexBufferManager());
 
         // The first tick fires after 0 to 7 seconds, so sheep created together do not move in
         // step.
         DelayedTask walkTask =
                 new DelayedTask(randomWalkSpeed() - 1.0f,
                                 new SheepWalkerTick(this));
-        addTask(walkTask);
+        registerUpdateHandler(walkTask);
     }
 
     /**
@@ -68,14 +68,14 @@ public class SheepWalker extends Walker {
             sprite.stop();
             task.restart(randomWalkSpeed());
         } else {
-            addSprite(sprite);
+            attachChild(sprite);
             task.restart(0.25f);
         }
         task.start();
     }
 
     @Override
-    public boolean isSheep() {
+    public boolean isBlocking() {
         return true;
     }
 
@@ -115,7 +115,7 @@ public class SheepWalker extends Walker {
 
             SfxManager.playSound(baaSfx);
             baaPlaying      = true;
-            addTask(new DelayedTask(0.7f, new SheepBaaReset(this)));
+            registerUpdateHandler(new DelayedTask(0.7f, new SheepBaaReset(this)));
         }
         super.onShakeEnd();
     }

@@ -61,7 +61,7 @@ public class SignatureVerifier {
 				hexString.append(Integer.toString((hash[i] & 0xff) + 0x100, 16).substring(1));
 			}
 		} catch (NoSuchAlgorithmException e) {
-			DebugLog2.debug(e.getStackTrace().toString());
+			DebugLog.debug(e.getStackTrace().toString());
 		}
 		return hexString.toString();
 	}

@@ -17,27 +17,27 @@ public class Swipe
 	
 	public static Swipe start(float x, float y) 
 	{
-		DebugLog2.debug("Starting movement at %.1f;%.1f", x, y);
+		DebugLog.debug("Starting movement at %.1f;%.1f", x, y);
 		return new Swipe(x, y);
 	}
 
 	public void end(float x, float y) 
 	{
-		DebugLog2.assertTrue(ended, "Move already ended");
+		DebugLog.assertTrue(ended, "Move already ended");
 		ended = true;
 		this.deltaX = x - startX;
 		this.deltaY = y - startY;
-		DebugLog2.debug("Move ended. Delta: %.1f;%.1f", deltaX, deltaY);
+		DebugLog.debug("Move ended. Delta: %.1f;%.1f", deltaX, deltaY);
 	}
 	
 	
-	public Controller getDirection() 
+	public Direction getDirection() 
 	{
-		DebugLog2.assertTrue(!ended, "Move not ended.");
+		DebugLog.assertTrue(!ended, "Move not ended.");
 		// The axis is chosen by matching delta against deltaX, and a move of exactly 30 gives
 		// NONE. For example, (100,100) to (160,120) gives deltaX 60 and deltaY 20, so TO_RIGHT.
 		float delta = MathUtils.maxAbs(this.deltaX, this.deltaY);
-		Controller direction = Controller.NONE;
+		Direction direction = Direction.NONE;
 		
 		// Moves within a 30 pixels threshold give no direction.
 		if(Math.abs(delta) > 30) 
@@ -45,11 +45,11 @@ public class Swipe
 			if(delta > 0) 
 			{
 				// Screen y grows downward, so a positive vertical delta means TO_DOWN.
-				direction = delta == this.deltaX ? Controller.TO_RIGHT : Controller.TO_DOWN;
+				direction = delta == this.deltaX ? Direction.TO_RIGHT : Direction.TO_DOWN;
 			}
 			else 
 			{
-				direction = delta == this.deltaX ? Controller.TO_LEFT : Controller.TO_UP;
+				direction = delta == this.deltaX ? Direction.TO_LEFT : Direction.TO_UP;
 			}
 		}
 		

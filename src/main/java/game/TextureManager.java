@@ -52,22 +52,22 @@ public class TextureManager {
         SpriteRegion tx = (SpriteRegion) instance.textures.get(resId);
         loaded = tx != null;
 
-        DebugLog2.assertTrue(loaded, "Texture 0x%s already loaded",new Object[]{Integer.toHexString(resId)});
+        DebugLog.assertTrue(loaded, "Texture 0x%s already loaded",new Object[]{Integer.toHexString(resId)});
         // A repeated load keeps the first region and ignores the new columns and rows.
         if (loaded)
             return;
 
-        DebugLog2.debug("Loading texture %s",new Object[]{AssetSources.getString(resId)});
+        DebugLog.debug("Loading texture %s",new Object[]{AssetSources.getString(resId)});
 
         try {
-            BaseActivity curActivity = GameApp2.getActivity();
+            BaseActivity curActivity = GameApp2.getCurrentActivity();
 
-            GameTexture tex = new ResourceTexture(
+            Texture tex = new Texture(
                     curActivity.getTextureManager(),
                     AssetSources.assetFromResource(resId));
             tex.load();
 
-            LoadedRegion ts = null;
+            SpriteRegion ts = null;
 
             // A product above 1 splits the image into a grid; for example, 4 columns by 2 rows
             // gives 8 tiles. A product of 1 or less, including zero, uses the whole image as one
@@ -85,7 +85,7 @@ public class TextureManager {
         } catch (Exception ex) {
             // Any failure while loading is logged and nothing is stored, so getTexture later
             // returns null for this id.
-            DebugLog2.fail("Error while loading '%s'",AssetSources.getString(resId));
+            DebugLog.fail("Error while loading '%s'",AssetSources.getString(resId));
         }
     }
 
@@ -97,7 +97,7 @@ public class TextureManager {
      */
     public static SpriteRegion getTexture(int resId) {
         SpriteRegion tx = (SpriteRegion) instance.textures.get(resId);
-        DebugLog2.assertTrue(tx == null, "Texture 0x%s was not loaded.",new Object[]{Integer.toHexString(resId)});
+        DebugLog.assertTrue(tx == null, "Texture 0x%s was not loaded.",new Object[]{Integer.toHexString(resId)});
         return tx;
     }
 
@@ -114,7 +114,7 @@ public class TextureManager {
         // The texture must already have been loaded through loadTexture. The sprite is built from
         // whatever getTexture returns.
         AnimationTarget sprite = new AnimationTarget(X, Y, getTexture(resId),
-                GameApp2.getActivity().getBufferManager());
+                GameApp2.getCurrentActivity().getVertexBufferManager());
 
         return sprite;
     }
@@ -133,7 +133,7 @@ public class TextureManager {
                                                float width, float height) {
         // Same as above, but with an explicit width and height.
         AnimationTarget sprite = new AnimationTarget(X, Y, width, height,
-                getTexture(resId), GameApp2.getActivity().getBufferManager());
+                getTexture(resId), GameApp2.getCurrentActivity().getVertexBufferManager());
 
         return sprite;
     }

@@ -12,7 +12,7 @@ class TwitterButtonListener implements TouchListener {
     @Override
     public void onTouch(Touchable touchable, float x, float y) {
         // The tap is tracked whether or not the link opened.
-        GameApp.getActivity().openUrlById(R.string.twitter_url);
+        GameApp.getCurrentActivity().openUrlById(R.string.twitter_url);
         AnalyticsManager.trackEvent("FanPage", "Twitter", "", 0L);
     }
 }

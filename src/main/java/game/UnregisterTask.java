@@ -18,7 +18,7 @@ class UnregisterTask implements Runnable
 	{
 		synchronized(EventBus.instance.lock) 
 		{
-			DebugLog2.debug("Unregistering %s for event %s", observer.getClass().getSimpleName(), event.name());
+			DebugLog.debug("Unregistering %s for event %s", observer.getClass().getSimpleName(), event.name());
 			// Removing an observer that is not registered changes nothing.
 			EventBus.instance.observers.removeValue(event.getId(), observer);
 		}

@@ -15,7 +15,7 @@ public class Walker extends GroundObject {
 
     public void moveTo(float targetX, float targetY) {
         // Runs on the engine thread, where the modifiers are changed.
-        GameApp2.getActivity().runOnEngineThread(new WalkerMoveTask(this, targetX, targetY));
+        GameApp2.getCurrentActivity().runOnUpdateThread(new WalkerMoveTask(this, targetX, targetY));
     }
 
     public boolean isMoving() {

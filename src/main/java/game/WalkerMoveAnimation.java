@@ -9,9 +9,9 @@ class WalkerMoveAnimation extends MoveAnimation {
     }
 
     @Override
-    protected void onFinished(GameEntity pItem) {
-        super.onFinished(pItem);
+    protected void onAnimationEnd(Entity pItem) {
+        super.onAnimationEnd(pItem);
         // Posted after the base class has finished the move, so listeners see the final position.
-        EventBus.post(OurEvent.GAME_MOVE_FINISHED);
+        EventBus.post(GameEvent.GAME_MOVE_FINISHED);
     }
 }

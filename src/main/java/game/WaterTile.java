@@ -14,7 +14,7 @@ public class WaterTile extends GroundObject {
         this.sprite = new AnimationTarget(0.0f, 0.0f,
                 tileSize, tileSize,
                 TextureManager.getTexture(R.string.asset_water_1),
-                GameApp.getActivity().getBufferManager());
+                GameApp.getCurrentActivity().getVertexBufferManager());
         this.timer      = 1.0f;
         // A random starting frame keeps neighbouring tiles from flickering in step.
         if (RandomUtils.nextBoolean()) {
@@ -23,17 +23,17 @@ public class WaterTile extends GroundObject {
     }
 
     @Override
-    public boolean isFree() {
+    public boolean canLink() {
         return true;
     }
 
     @Override
-    public boolean isRemovable() {
+    public boolean isLinkable() {
         return true;
     }
 
     @Override
-    public Action interact(GroundObject other) {
+    public Action link(GroundObject other) {
         return new EventAction(GameEvent.GAME_RESTART_LEVEL);
     }
 
@@ -50,12 +50,12 @@ public class WaterTile extends GroundObject {
         if (sprite.isAnimating()) {
             sprite.stop();
         } else {
-            addSprite(sprite);
+            attachChild(sprite);
         }
     }
 
     @Override
-    protected void update(float dt) {
+    protected void onUpdate(float dt) {
         this.timer      -= dt;
         if (this.timer <= 0.0f) {
             refreshSprite();

@@ -17,9 +17,9 @@ public class WorldScreen extends BaseMenuScreen
         Font    font    = FontManager.getFont(R.string.asset_font_default, 60);
         TextLabel       label       = new TextLabel(20.0f, 25.0f,
                 font, Strings.format(R.string.world_title, worldIndex + 1),
-                GameApp.getActivity().getBufferManager());
+                GameApp.getCurrentActivity().getVertexBufferManager());
 
-        addChild(label);
+        attachChild(label);
 
         // For example, 10 levels give rows = 3 and margin = (904 - 450) / 4 + 120 = 233 with
         // integer division. rowMargin is then margin + 30 = 263.

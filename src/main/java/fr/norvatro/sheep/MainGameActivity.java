@@ -12,7 +12,7 @@ import game.BaseMenuScreen;
 import game.CallbackEntry;
 import game.CallbackRegistry;
 import game.Controller;
-import game.DebugLog2;
+import game.DebugLog;
 import game.EventBus;
 import game.EventObserver;
 import game.FontManager;
@@ -69,7 +69,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
     protected boolean worldPending = false;
 
 
-    public static Stack    getSceneStack (MainGameActivity a) { return a.sceneStack; }
+    public static Stack<Screen> getSceneStack (MainGameActivity a) { return a.screenStack; }
     public static Controller getController(MainGameActivity a) { return a.controller; }
 
 
@@ -247,7 +247,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
             break;
 
         default:
-            DebugLog2.fail("Cannot create scene for MenuType %s", screenType.toString());
+            DebugLog.fail("Cannot create scene for MenuType %s", screenType.toString());
             break;
         }
 
@@ -266,8 +266,8 @@ public class MainGameActivity extends BaseActivity implements EventObserver
         boolean popped = true;
         // peek() on an empty Stack throws EmptyStackException, so this assumes at least one screen
         // is on the stack.
-        boolean isBackPendingLevel = (levelPending && sceneStack.peek() instanceof LevelScreen);
-        boolean isBackWorldLevel = (worldPending && sceneStack.peek() instanceof WorldScreen);
+        boolean isBackPendingLevel = (levelPending && screenStack.peek() instanceof LevelScreen);
+        boolean isBackWorldLevel = (worldPending && screenStack.peek() instanceof WorldScreen);
 
         if (isBackPendingLevel || isBackWorldLevel)
         {
@@ -289,7 +289,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
 
             // The current screen is replaced rather than popped, and true is returned, so the Back
             // press counts as handled.
-            runScreenSwitch(new ScreenSwitchTask(this, newScene));
+            runOnUpdateThread(new ScreenSwitchTask(this, newScene));
         }
         else
         {
@@ -356,14 +356,14 @@ public class MainGameActivity extends BaseActivity implements EventObserver
 
     public LevelData createLevel (int worldIndex, int levelIndex)
     {
-        DebugLog2.debug("Creating level %d in world %d", levelIndex, worldIndex);
+        DebugLog.debug("Creating level %d in world %d", levelIndex, worldIndex);
 
         // Load level from disk
         String dataPath = Strings.format("data/world%d/level%d.xml", worldIndex, levelIndex);
         LevelLoader loader = new LevelLoader(dataPath);
         LevelData data = loader.load();
 
-        DebugLog2.assertTrue(data.width > 6 || data.height > 9, "Size of level %dx%d is not correct.");
+        DebugLog.assertTrue(data.width > 6 || data.height > 9, "Size of level %dx%d is not correct.");
 
         // Stamped before randomizing so the randomized data carries its world and level.
         data.world = worldIndex;
@@ -394,7 +394,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
     }
 
     protected void startFirstLevel () {
-        DebugLog2.assertTrue(!shouldResumeLevel(), "Cannot use this launch mode!");
+        DebugLog.assertTrue(!shouldResumeLevel(), "Cannot use this launch mode!");
 
         // Both flags are set so that two Back presses go level, then level selector, then world
         // selector.
