@@ -36,6 +36,15 @@ public class DebugLog {
 		}
 	}
 
+	/**
+	 * Logs a plain message (no format arguments) through the debug path. The context is taken for
+	 * the callers' signature only.
+	 */
+	public static void log(android.content.Context context, String message) {
+
+		debug("%s", message);
+	}
+
 	public static void error(String message,Object... args) {
 		
 		if(logLevel <= 1) {

@@ -8,7 +8,7 @@ import fr.norvatro.sheep.R;
  */
 public class MainMenuScreen extends BaseMenuScreen
                             implements EventObserver {
-    protected final MenuButton      signInButton;
+    protected final Button          signInButton;
     protected final MenuButton      achievementsButton;
 
     public MainMenuScreen() {

@@ -17,11 +17,15 @@ public class SheepLine extends Entity {
     	super(0,startLine);
     	lineLength = (int) (endLine - startLine);
     	DebugLog.assertTrue(lineLength < 100,"Sheep line is to short!");
-    	
+    	reset();
+    }
+
+    /** Starts the line again with no sheep. */
+    public void reset() {
+        clearSheep();
         // The first spawn comes after a random delay of 0 to 5 seconds.
         this.spawnTimer = new Timer(RandomUtils.nextFloat() * 5, new SheepSpawnListener(this));
         registerUpdateHandler(this.spawnTimer);
-        
     }
     
     protected void clearSheep() {

@@ -23,7 +23,10 @@ public class XmlParser extends DefaultHandler {
     public XmlParser() throws ParserConfigurationException, SAXException {
         super();
         // Create a SAX parser
-        this.parser = SAXParserFactory.newInstance().newSAXParser();
+        // Namespace-aware, so that SAX fills in the local names the handlers and attributes match on.
+        SAXParserFactory factory = SAXParserFactory.newInstance();
+        factory.setNamespaceAware(true);
+        this.parser = factory.newSAXParser();
         // Create the reader (scanner)
         this.reader = parser.getXMLReader();
         // This object receives the parser's content events.

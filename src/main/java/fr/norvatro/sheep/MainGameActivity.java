@@ -405,7 +405,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
     }
 
     @Override
-    protected void onDestroy()
+    public void onDestroy()
     {
         super.onDestroy();
         // Static cloud state is cleared after the base teardown.

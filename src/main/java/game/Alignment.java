@@ -1,0 +1,5 @@
+package game;
+
+public enum Alignment {
+    LEFT, CENTER, RIGHT
+}

@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * A source of time in milliseconds.
+ */
+public interface Clock {
+    long currentTime();
+}

@@ -1,0 +1,5 @@
+package game;
+
+public interface DelayCallback {
+    void onTimerExpired(DelayTimer sender);
+}

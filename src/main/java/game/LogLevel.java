@@ -1,0 +1,5 @@
+package game;
+
+public enum LogLevel {
+    DEBUG, ERROR, NONE
+}

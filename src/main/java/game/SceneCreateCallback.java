@@ -1,0 +1,5 @@
+package game;
+
+public interface SceneCreateCallback {
+    void onSceneCreated(Scene scene);
+}

@@ -1,0 +1,5 @@
+package game;
+
+public interface TaskCallback {
+    void onComplete(DelayedTask task);
+}

@@ -1,0 +1,5 @@
+package game;
+
+public enum TextWrap {
+    NONE, WORDS
+}

@@ -1,0 +1,5 @@
+package game;
+
+public interface TimerCallback {
+    void onTimer(Timer timer);
+}

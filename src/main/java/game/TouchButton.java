@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * The clicked thing as a ButtonListener sees it.
+ */
+public interface TouchButton extends Touchable {
+}

@@ -1,0 +1,57 @@
+package game;
+
+import org.xml.sax.InputSource;
+
+/**
+ * Reads the universe file, which lists the worlds in order with their level counts:
+ * <pre>
+ * &lt;universe&gt;
+ *     &lt;world levels="16"/&gt;
+ *     ...
+ * &lt;/universe&gt;
+ * </pre>
+ */
+public class WorldLoader {
+    private final String assetPath;
+
+    public WorldLoader(String assetPath) {
+        this.assetPath      = assetPath;
+    }
+
+    /**
+     * Returns one entry per world, in file order, whose index is the world's level count. On any
+     * failure (a missing asset, a parse error, a world without a level count, or a universe
+     * element that never closes) the error is logged and an empty registry is returned, so callers
+     * never get null.
+     */
+    public CallbackRegistry parse() {
+        CallbackRegistry    worlds  = null;
+        InputSource         source  = null;
+        XmlParser           parser  = null;
+        UniverseHandler     handler = null;
+
+        try {
+            source          = new InputSource(GameApp.getCurrentActivity()
+                                                     .getAssets()
+                                                     .open(assetPath));
+            parser          = new XmlParser();
+            handler         = new UniverseHandler();
+
+            parser.setHandler(handler);
+            parser.parse(source);
+
+            worlds          = handler.getResult();
+        } catch (Exception e) {
+            if (GameApp.isDebugMode()) {
+                e.printStackTrace();
+            }
+        }
+
+        if (worlds == null) {
+            DebugLog.error("Error appeared while parsing file %s", assetPath);
+            worlds          = new CallbackRegistry();
+        }
+
+        return worlds;
+    }
+}
