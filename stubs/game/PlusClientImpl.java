@@ -27,6 +27,9 @@ public class PlusClientImpl {
 
     private final Context context;
     private final ConnectionCallbacks connectionCallbacks;
+    /** The account and scopes the client was built with; nothing here checks them. */
+    volatile String accountName;
+    final String[] scopes;
     private volatile boolean connected = false;
     /** Steps received by each incremented achievement. */
     private final Map<String, Integer> steps = new ConcurrentHashMap<String, Integer>();
@@ -37,6 +40,8 @@ public class PlusClientImpl {
                    String[] postActivities, String[] createActivities, String[] scopes) {
         this.context = context.getApplicationContext();
         this.connectionCallbacks = connectionCallbacks;
+        this.accountName = accountName;
+        this.scopes = scopes;
     }
 
     /**
@@ -57,8 +62,9 @@ public class PlusClientImpl {
         return connected;
     }
 
-    /** There is only one account here, so there is nothing to forget. */
+    /** Forgets the account, so a real client would ask the player to pick one again. */
     public void clearDefaultAccount() {
+        accountName = null;
     }
 
     /* **** Achievements (ignored while disconnected) **** */

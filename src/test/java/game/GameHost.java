@@ -29,8 +29,9 @@ public class GameHost {
 
     /** Builds the activity through its lifecycle and waits for the main menu. */
     public static MainGameActivity start() {
+        // A track of ten hours: Robolectric's looping playback spins once a short track ends.
         ShadowMediaPlayer.setMediaInfoProvider(
-                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(500, 0));
+                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(36000000, 0));
         controller = Robolectric.buildActivity(MainGameActivity.class).setup();
         MainGameActivity activity = controller.get();
         long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);

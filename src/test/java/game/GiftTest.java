@@ -185,8 +185,8 @@ public class GiftTest {
         assertTrue(close.getAnimation() instanceof ScaleAnimation);
         assertTrue(close.getAnimation().getFillAfter());
         close.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        GameHost.settle();
         assertFalse(close.getAnimation().getFillAfter());
+        GameHost.settle();
         assertEquals(2, Analytics.count);
         assertTrue(web.isFinishing());
     }
