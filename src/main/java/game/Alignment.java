@@ -1,5 +1,5 @@
 package game;
 
 public enum Alignment {
-    LEFT, CENTER, RIGHT
+    CENTER
 }

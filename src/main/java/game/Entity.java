@@ -59,9 +59,7 @@ public class Entity implements InputListener, TouchArea {
     public void setScale(float scale) { setScaleX(scale); setScaleY(scale); }
     public void setScaleX(float scaleX) { this.scaleX = scaleX; }
     public void setScaleY(float scaleY) { this.scaleY = scaleY; }
-    public float getScaleX() { return scaleX; }
     public void setRotation(float rotation) { this.rotation = rotation; }
-    public float getRotation() { return rotation; }
 
     public boolean isVisible() { return visible; }
     public void setVisible(boolean visible) { this.visible = visible; }

@@ -30,7 +30,6 @@ public class Font {
     }
 
     public int getSize() { return size; }
-    public int getColor() { return color; }
 
     /** Width of a line of text: about half the size per character. */
     public float measure(String text) {

@@ -9,6 +9,4 @@ public class LogConfig {
 
     public static void setTag(String newTag) { tag = newTag; }
     public static void setLevel(LogLevel newLevel) { level = newLevel; }
-    public static String getTag() { return tag; }
-    public static LogLevel getLevel() { return level; }
 }

@@ -15,8 +15,4 @@ public class RgbColor {
         this.green = green;
         this.blue = blue;
     }
-
-    public float getRed() { return red; }
-    public float getGreen() { return green; }
-    public float getBlue() { return blue; }
 }

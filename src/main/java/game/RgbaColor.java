@@ -7,6 +7,4 @@ public class RgbaColor extends RgbColor {
         super(red, green, blue);
         this.alpha = alpha;
     }
-
-    public float getAlpha() { return alpha; }
 }

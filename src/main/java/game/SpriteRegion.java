@@ -19,8 +19,6 @@ public class SpriteRegion {
     }
 
     public Texture getTexture() { return texture; }
-    public float getX() { return x; }
-    public float getY() { return y; }
     public float getWidth() { return width; }
     public float getHeight() { return height; }
 }

@@ -11,7 +11,5 @@ public class TextStyle {
         this.alignment = alignment;
     }
 
-    public TextWrap getWrap() { return wrap; }
     public float getWidth() { return width; }
-    public Alignment getAlignment() { return alignment; }
 }

@@ -302,6 +302,9 @@ public class GameTest {
         solve(level);
         assertTrue(SaveManager.isLevelDone(SaveManager.loadWorldSave(0), 0));
         assertTrue(level.getChildScene() instanceof ChoicePopup);
+        // Signed out, the speed and fed-sheep achievements wait in the backup.
+        android.content.SharedPreferences backup = activity.getSharedPreferences("ACHIEV_BKP", 0);
+        assertTrue(backup.contains("achiev_speed3s") && backup.contains("achiev_feed_sheep_10"));
         GameHost.tap(activity, 32 + 305 + 75, 237 + 375 + 75);
         GameHost.frames(100);
         assertEquals("1x2", level.footerText.getText());
@@ -334,6 +337,7 @@ public class GameTest {
         EventBus.post(GameEvent.GAME_NEW_SPOT_FILLED);
         GameHost.frames(100);
         assertTrue(SaveManager.isWorldComplete(1));
+        assertTrue(activity.getSharedPreferences("ACHIEV_BKP", 0).contains("achiev_world_2"));
         GameHost.tap(activity, 32 + 305 + 75, 237 + 375 + 75);
         GameHost.frames(100);
         assertTrue(GameHost.screen(activity) instanceof WorldScreen);
