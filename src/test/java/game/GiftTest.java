@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
@@ -20,15 +21,17 @@ import com.purplebrain.giftiz.sdk.GiftizWebViewActivity;
 import fr.norvatro.sheep.MainGameActivity;
 import fr.norvatro.sheep.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The gift button, the reward mission and the reward service's session, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +39,7 @@ public class GiftTest {
 
     private MainGameActivity activity;
 
+    /** Static state of the reward code outlives a test: reset it before the activity starts. */
     @Before
     public void setUp() {
         GiftizManager.firstRun = true;
@@ -56,9 +60,13 @@ public class GiftTest {
         }
     }
 
-    private String dialogTitle() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : shadowOf(dialog).getTitle().toString();
+    /** Titles of the dialogs shown in this test, oldest first. */
+    private List<String> titles() {
+        List<String> titles = new ArrayList<String>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            titles.add(shadowOf((AlertDialog) dialog).getTitle().toString());
+        }
+        return titles;
     }
 
     private String toastText() {
@@ -83,21 +91,24 @@ public class GiftTest {
         assertEquals(504, gift.getSceneX(), 0.1f);
         assertSame(TextureManager.getTexture(R.string.asset_giftiz_normal), gift.getRegion());
 
-        put(Preferences.KEY_MISSIONS_DONE, 1);
+        put(Preferences.KEY_BADGE, true);
         int events = Collections.frequency(EasyTracker.a().records(), "event FanPage/Giftiz//0");
         tapGift();
         assertEquals(events + 1, Collections.frequency(EasyTracker.a().records(), "event FanPage/Giftiz//0"));
         assertEquals(1, Analytics.count);
-        assertEquals("Collect your gift", dialogTitle());
+        assertTrue(titles().isEmpty());
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(GiftizWebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertSame(TextureManager.getTexture(R.string.asset_giftiz_warning), gift.getRegion());
+        assertSame(TextureManager.getTexture(R.string.asset_giftiz_badge), gift.getRegion());
 
+        // A mission done without the companion app, offline: install prompt, then no network.
+        put(Preferences.KEY_MISSIONS_DONE, 1);
         ConnectivityManager net = (ConnectivityManager) activity.getSystemService(ConnectivityManager.class);
         shadowOf(net).setActiveNetworkInfo(null);
         tapGift();
-        assertEquals("Error", dialogTitle());
+        assertEquals(Arrays.asList("Collect your gift", "Error"), titles());
         assertNull(shadowOf(activity).getNextStartedActivity());
+        assertSame(TextureManager.getTexture(R.string.asset_giftiz_warning), gift.getRegion());
 
         FeatureGate.setEnabled(false);
         LogoButton.updateButton(activity);
@@ -114,7 +125,7 @@ public class GiftTest {
         SaveManager.completeLevel(0, 15);
         GameHost.settle();
         assertEquals(1, Preferences.getMissionsDone(activity));
-        assertEquals("Collect your gift", dialogTitle());
+        assertEquals(Arrays.asList("Collect your gift"), titles());
         assertEquals("Mission complete! You earned a gift.", toastText());
         GameHost.frames(4000);
         assertNull(toastText());
@@ -144,7 +155,7 @@ public class GiftTest {
         assertNull(toastText());
         Preferences.markOnboarded(activity);
         restartActivity();
-        assertEquals("A gift to earn", dialogTitle());
+        assertEquals(Arrays.asList("A gift to earn"), titles());
         assertTrue(Preferences.getLastMissionTime(activity) > 0);
 
         // Companion app installed, user last seen two days ago: the welcome banner.
@@ -152,9 +163,8 @@ public class GiftTest {
         app.packageName = AppDetector.REWARD_APP_PACKAGE;
         shadowOf(activity.getPackageManager()).installPackage(app);
         put(Preferences.KEY_LAST_SEEN, System.currentTimeMillis() - 2 * Preferences.DAY);
-        AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         restartActivity();
-        assertSame(popup, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(1, titles().size());
         assertTrue(toastText().startsWith("Earn gifts while you play "));
 
         // A mission met meanwhile waits for the welcome banner to leave.
@@ -170,9 +180,7 @@ public class GiftTest {
     public void pageHidesItsLoadingViewAndClosesOnItsButton() {
         tapGift();
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        ActivityController<GiftizWebViewActivity> page =
-                Robolectric.buildActivity(GiftizWebViewActivity.class, intent).setup();
-        GiftizWebViewActivity web = page.get();
+        GiftizWebViewActivity web = Robolectric.buildActivity(GiftizWebViewActivity.class, intent).setup().get();
         WebView view = web.findViewById(R.id.gdk_webview);
         View loading = web.findViewById(R.id.gdk_loading_view);
         assertEquals(View.VISIBLE, loading.getVisibility());
@@ -193,6 +201,7 @@ public class GiftTest {
 
     @Test
     public void missionNeedsWorldZerosFirstSixteenLevelsOnce() {
+        // Onboarded, so that a second report would count a second mission.
         Preferences.markOnboarded(activity);
         SaveManager.putLong2("world0", 0xFFFE);
         GiftizManager.init();
