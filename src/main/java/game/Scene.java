@@ -68,7 +68,7 @@ public class Scene extends Entity {
     public boolean onSceneTouchEvent(TouchEvent event) {
         if (!event.isDown()) {
             InputListener target = captured;
-            if (!(event.getAction() == TouchEvent.ACTION_MOVE)) {
+            if (event.getAction() != TouchEvent.ACTION_MOVE) {
                 captured = null;
             }
             return target != null && deliver(target, event);
