@@ -9,7 +9,7 @@ import android.app.AlertDialog;
 
 public class InstallPopup {
 
-    private Activity activity;
+    protected Activity activity;
 
     public void setActivity(Activity activity) {
         this.activity = activity;
@@ -18,6 +18,11 @@ public class InstallPopup {
     /** Shows, on the UI thread, the dialog that asks to install the companion app. */
     public void start() {
         DebugLog.log(activity, "Install popup shown");
+        show("gdk_install_title", "gdk_install_text");
+    }
+
+    /** Shows a dialog with the named title and text strings on the UI thread. */
+    protected void show(final String title, final String text) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -25,8 +30,8 @@ public class InstallPopup {
                     return;
                 }
                 new AlertDialog.Builder(activity)
-                        .setTitle(activity.getString(ResourceIds.string("gdk_install_title", activity)))
-                        .setMessage(activity.getString(ResourceIds.string("gdk_install_text", activity)))
+                        .setTitle(activity.getString(ResourceIds.string(title, activity)))
+                        .setMessage(activity.getString(ResourceIds.string(text, activity)))
                         .setPositiveButton(ResourceIds.string("gdk_ok", activity), null)
                         .create()
                         .show();
