@@ -62,8 +62,8 @@ public class EngineTest {
         AnimationTarget sheep = line.sheep;
         assertNotNull(sheep);
         float x = sheep.getX();
-        GameHost.frames(500);
-        assertTrue(sheep != line.sheep || sheep.getX() != x);
+        // A new sheep stands for a random 0-2 s before it walks.
+        GameHost.await("The sheep neither walked nor was replaced", () -> sheep != line.sheep || sheep.getX() != x);
     }
 
     @Test

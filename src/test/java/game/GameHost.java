@@ -13,6 +13,7 @@ import fr.norvatro.sheep.R;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,17 +34,30 @@ public class GameHost {
         ShadowMediaPlayer.setMediaInfoProvider(
                 (DataSource source) -> new ShadowMediaPlayer.MediaInfo(36000000, 0));
         controller = Robolectric.buildActivity(MainGameActivity.class).setup();
-        MainGameActivity activity = controller.get();
-        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
-        while (activity.findViewById(R.id.loadingSpin).getVisibility() != View.GONE) {
-            if (System.nanoTime() > end || activity.isFinishing()) {
-                throw new AssertionError("The loader did not finish");
+        return awaitLoader(controller.get());
+    }
+
+    /** Waits until the activity's loader thread is done (the spinner hidden), then lets events settle. */
+    public static MainGameActivity awaitLoader(MainGameActivity activity) {
+        await("The loader did not finish", () -> activity.isFinishing()
+                || activity.findViewById(R.id.loadingSpin).getVisibility() == View.GONE);
+        if (activity.isFinishing()) {
+            throw new AssertionError("The loader failed");
+        }
+        settle();
+        return activity;
+    }
+
+    /** Runs the frame loop until done holds; fails with why after a minute of real time. */
+    public static void await(String why, BooleanSupplier done) {
+        long end = System.nanoTime() + TimeUnit.SECONDS.toNanos(60);
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) {
+                throw new AssertionError(why);
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             Thread.yield();
         }
-        settle();
-        return activity;
     }
 
     /** Does what the verified branch of loadResources does: the worlds are read and levels randomized. */

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.view.View;
 
 import com.chartboost.sdk.Chartboost;
 import com.google.analytics.tracking.android.EasyTracker;
@@ -268,10 +267,7 @@ public class ServicesTest {
     public void fifthLaunchAsksForARatingAndTheLastWorldAgain() throws Exception {
         handles(Intent.ACTION_VIEW, "market");
         SaveManager.getInstance().writeInt("LAUNCH_COUNT", 4);
-        a = GameHost.controller.recreate().get();
-        for (int i = 0; i < 500 && a.findViewById(R.id.loadingSpin).getVisibility() != View.GONE; ++i) {
-            GameHost.frames(20);
-        }
+        a = GameHost.awaitLoader(GameHost.controller.recreate().get());
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Rate Sheep Shepherd", shadowOf(rate).getTitle());
         click(rate, AlertDialog.BUTTON_POSITIVE);
