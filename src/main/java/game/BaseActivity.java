@@ -41,9 +41,12 @@ public abstract class BaseActivity extends GameActivity{
 	public void onDestroy() {
 		super.onDestroy();
 		
-		// Clears the current activity, so static helpers stop reaching this destroyed one.
-		GameApp2.releaseManagers();
-		GameApp2.setCurrentActivity(null);
+		// Clears the current activity, so static helpers stop reaching this destroyed one. When
+		// another activity is current already, the managers and the current activity are its own.
+		if (GameApp2.getCurrentActivity() == this) {
+			GameApp2.releaseManagers();
+			GameApp2.setCurrentActivity(null);
+		}
 	}
 	
 	@Override
@@ -76,7 +79,7 @@ public abstract class BaseActivity extends GameActivity{
 		
 		if (paused) {
 			
-			MusicManager.pauseMusic();
+			MusicManager.resumeMusic();
 			paused = false;
 		}
 	}

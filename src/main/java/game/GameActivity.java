@@ -4,6 +4,7 @@ import android.widget.ProgressBar;
 
 import fr.norvatro.sheep.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public abstract class GameActivity extends BaseGameActivity {
@@ -53,8 +54,10 @@ public abstract class GameActivity extends BaseGameActivity {
 		callback.onReady();
 
 		// Loading runs on a separate thread, so this callback returns at once while the loading
-		// scene stays displayed.
-		Executors.newSingleThreadExecutor().submit(new SceneLoaderTask(this));
+		// scene stays displayed. The thread ends once the loading is done.
+		ExecutorService loader = Executors.newSingleThreadExecutor();
+		loader.submit(new SceneLoaderTask(this));
+		loader.shutdown();
 
 	}
 

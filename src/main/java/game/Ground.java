@@ -390,8 +390,8 @@ public class Ground extends Entity implements EventObserver, InputListener {
 
   /**
    * Returns up to nine cells, nearest first: the touched cell, its two edge neighbours on the
-   * touched side (ordered by hFirst), that diagonal, the opposite sides, and last the far
-   * diagonal. Null cells are included.
+   * touched side (hFirst, a touch nearer a horizontal edge, puts the cell above or below first),
+   * that diagonal, the opposite sides, and last the far diagonal. Null cells are included.
    */
   protected ArrayList<GroundObject> getNeighbors(float px, float py) {
     ArrayList<GroundObject> list = new ArrayList<GroundObject>(4);
@@ -402,13 +402,13 @@ public class Ground extends Entity implements EventObserver, InputListener {
         > (this.cellSize / 2);
     boolean hFirst = (Math.abs(((py - this.originY) % this.cellSize)
         - (this.cellSize / 2))) 
-        < (Math.abs(((px - this.originY) % this.cellSize)
+        > (Math.abs(((px - this.originX) % this.cellSize)
             - (this.cellSize / 2)));
 
     int i = toGridIndex(px, true);
     int j = toGridIndex(py, false);
-    int di = ydir ? -1 : 1;
-    int dj = xdir ? -1 : 1;
+    int di = xdir ? 1 : -1;
+    int dj = ydir ? 1 : -1;
 
     if (isInBounds(i, j)) {
       list.add(this.grid[i][j]);

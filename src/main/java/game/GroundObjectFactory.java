@@ -45,7 +45,7 @@ public class GroundObjectFactory {
             o = new MagnetArea(x, y, sz, direction3, properties.flag);
             break;
         default:
-            DebugLog.error("GroundObject not supported. Type: %d", type);
+            DebugLog.error("GroundObject not supported. Type: %s", type);
             break;
         }
 

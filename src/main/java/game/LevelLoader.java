@@ -1,5 +1,7 @@
 package game;
 
+import java.io.IOException;
+
 import org.xml.sax.InputSource;
 
 public class LevelLoader {
@@ -34,6 +36,13 @@ public class LevelLoader {
         } catch (Exception e) {
             if (GameApp.isDebugMode()) {
                 e.printStackTrace();
+            }
+        } finally {
+            if (source != null) {
+                try {
+                    source.getByteStream().close();
+                } catch (IOException e) {
+                }
             }
         }
 

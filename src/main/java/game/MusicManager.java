@@ -66,7 +66,7 @@ public class MusicManager {
     }
 
     public static void resumeMusic() {
-        if (!instance.muted)
+        if (!instance.muted && instance.currentMusic != null)
             instance.currentMusic.play();
     }
 
@@ -77,7 +77,7 @@ public class MusicManager {
     }
     protected void pause() {
         if ((!muted) && currentMusic != null) {
-            currentMusic.resume();
+            currentMusic.pause();
         }
     }
 
@@ -98,14 +98,14 @@ public class MusicManager {
      */
     protected boolean toggle() {
         // Playback is switched using the old flag, before the flag flips: leaving mute starts the
-        // track, and entering mute pauses it. A track must be loaded.
+        // track, and entering mute pauses it. Without a track only the flag flips.
         if (muted) {
-            if (! currentMusic.isPlaying()) {
+            if (currentMusic != null && ! currentMusic.isPlaying()) {
                 currentMusic.play();
             }
         }
         else {
-            if (currentMusic.isPlaying()) {
+            if (currentMusic != null && currentMusic.isPlaying()) {
                 currentMusic.pause();
             }
         }

@@ -65,11 +65,11 @@ public class SaveManager extends PreferencesBase {
     // Merges the given progress into the saved progress of a world.
     protected boolean saveWorldProgress(int worldIndex, long save) {
         // Bits are OR-ed, so a merge never clears a finished level. For example, old 0b0101 plus
-        // incoming 0b0011 stores 0b0111. Only an exactly equal value returns false and skips the
-        // side effects below.
+        // incoming 0b0011 stores 0b0111. Incoming bits that are all set already return false and
+        // skip the side effects below.
         String key = worldKey(worldIndex);
         long oldSave = instance.readLong(key, 0);
-        if (oldSave != save) {
+        if ((oldSave | save) != oldSave) {
             long newSave = oldSave | save;
             DebugLog.debug("Saving save for world %d: %s", worldIndex, Long.toBinaryString(newSave));
             instance.writeLong(key, newSave);
@@ -108,13 +108,13 @@ public class SaveManager extends PreferencesBase {
         // Because of save > 0, an empty save never counts as complete.
         int numLevels = (int)GameApp2.getGameState().callbacks.get(worldIndex).index;
         long save = loadWorldSave(worldIndex);
-        long check = (1 << numLevels) - 1;
+        long check = (1L << numLevels) - 1;
         return (save > 0 && (save & check) == check);
     }
 
     public static boolean isLevelDone(long save, int levelIndex) {
         DebugLog.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
-        int bit = 1 << levelIndex;
+        long bit = 1L << levelIndex;
         return (save & bit) != 0;
     }
 
@@ -126,14 +126,14 @@ public class SaveManager extends PreferencesBase {
         DebugLog.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
         long check = 0;
         for (int i = 0; i < levelIndex; ++i) {
-            check |= (1 << i);
+            check |= (1L << i);
         }
         return (save & check) == check;
     }
 
     protected static long setLevelBit(long save, int levelIndex) {
         DebugLog.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
-        int bit = 1 << levelIndex;
+        long bit = 1L << levelIndex;
         save |= bit;
         return save;
     }

@@ -21,11 +21,12 @@ public abstract class SavedStateGroup extends Screen implements InputListener {
 
     @Override
     public void onResume() {
-        // Restores only the most recent pause. Saved children are registered as input listeners
-        // first, and this screen registers itself after them.
+        // Restores only the most recent pause. Saved children are attached again and registered as
+        // input listeners first, and this screen registers itself after them.
         if (!savedStates.empty()) {
             final ChildList savedWindow = (ChildList)savedStates.pop();
-            for (InputListener i : savedWindow) {
+            for (Entity i : savedWindow) {
+                attachChild(i);
                 addInputListener(i);
             }
         }

@@ -70,7 +70,7 @@ public class ShakeAnimation extends AnimatedTransition implements AnimationListe
             if(currentIndex == 0 || currentIndex >= shakeCount) {
                 deltaX = deltaX / 2;
             }
-            EaseFunction interpolator = (currentIndex == 0) ? StartEase.getInstance() : (currentIndex == points.size() ? EndEase.getInstance() : StepEase.getInstance());
+            EaseFunction interpolator = (currentIndex == 0) ? StartEase.getInstance() : (currentIndex == points.size() - 1 ? EndEase.getInstance() : StepEase.getInstance());
             Position point = (Position)points.get(currentIndex);
             target.addModifier(new MoveAnimation(deltaX, target.getX(), point.getX(), target.getY(), point.getY(), this, interpolator));
 

@@ -47,9 +47,9 @@ public class SheepLine extends Entity {
 
         float period    = random.nextFloat() * 2; // 0-2
         boolean fromRight = random.nextBoolean();
-        // Vertical offset inside the band. lineLength must be over 100 or nextInt throws; a 300
-        // band gives 0 to 199.
-        int yPos    = random.nextInt(lineLength-100);
+        // Vertical offset inside the band, where the 100 tall sheep fits: a 300 band gives 0 to
+        // 200, a 100 band 0.
+        int yPos    = random.nextInt(lineLength-99);
         
         // velocity is the time in seconds that a sheep take to
         // traverse the screen

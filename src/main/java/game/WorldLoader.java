@@ -1,5 +1,7 @@
 package game;
 
+import java.io.IOException;
+
 import org.xml.sax.InputSource;
 
 /**
@@ -44,6 +46,13 @@ public class WorldLoader {
         } catch (Exception e) {
             if (GameApp.isDebugMode()) {
                 e.printStackTrace();
+            }
+        } finally {
+            if (source != null) {
+                try {
+                    source.getByteStream().close();
+                } catch (IOException e) {
+                }
             }
         }
 

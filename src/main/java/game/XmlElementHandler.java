@@ -110,6 +110,8 @@ public class XmlElementHandler {
     protected final boolean handleEnd(String uri, String localName, String name) {
         // Only an active handler takes part. It returns true only when its own element closes.
         if (this.active) {
+            // Only a close at depth 0 can be this handler's own element.
+            boolean own = this.depth == 0;
             if (this.depth > 0) {
                 this.depth--;
             }
@@ -123,7 +125,7 @@ public class XmlElementHandler {
                 }
             }
             // None of its children have caught this event, let's check ourselves
-            else if (this.tagName.equals(localName)) {
+            else if (own && this.tagName.equals(localName)) {
                 // Text is delivered once, at element end, and only when it is non-empty. It
                 // includes text no child took.
                 if (getText().length() > 0) {

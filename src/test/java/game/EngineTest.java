@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSoundPool;
 
 /**
@@ -64,6 +65,10 @@ public class EngineTest {
         float x = sheep.getX();
         // A new sheep stands for a random 0-2 s before it walks.
         GameHost.await("The sheep neither walked nor was replaced", () -> sheep != line.sheep || sheep.getX() != x);
+        // A band just as tall as a sheep holds it at its top.
+        SheepLine narrow = new SheepLine(0, 100);
+        narrow.spawnSheep();
+        assertEquals(0, narrow.sheep.getY(), 0.01f);
     }
 
     @Test
@@ -137,6 +142,28 @@ public class EngineTest {
     }
 
     @Test
+    public void suspendedMenuComesBackWhole() {
+        Screen menu = GameHost.screen(activity);
+        int children = menu.getChildren().size();
+        activity.suspendCurrentScreen();
+        assertTrue(menu.getChildren().isEmpty());
+        menu.resume();
+        assertEquals(children, menu.getChildren().size());
+        GameHost.tap(activity, GameHost.button(menu, "Play"));
+        GameHost.frames(50);
+        assertTrue(GameHost.screen(activity) instanceof WorldSelector);
+    }
+
+    @Test
+    public void anOlderActivityLeavingKeepsTheNewerOneCurrent() {
+        ActivityController<MainGameActivity> first = GameHost.controller.pause();
+        MainGameActivity second = GameHost.start();
+        first.stop().destroy();
+        assertSame(second, GameApp.getCurrentActivity());
+        assertNotNull(SaveManager.getInstance());
+    }
+
+    @Test
     public void muteButtonsToggleTheirChannelAndTheStateSurvivesARestart() {
         MediaPlayer player = musicPlayer();
         assertTrue(player.isPlaying());
@@ -161,6 +188,12 @@ public class EngineTest {
         assertFalse(player.isPlaying());
         GameHost.controller.resume();
         assertTrue(player.isPlaying());
+        MusicManager.pauseMusic();
+        assertFalse(player.isPlaying());
+        // A new manager has no track yet: resuming plays nothing, and muting only sets the flag.
+        MusicManager.getInstance();
+        MusicManager.resumeMusic();
+        assertTrue(MusicManager.toggleMute());
     }
 
     @Test

@@ -103,6 +103,16 @@ public class GameTest {
     }
 
     @Test
+    public void aNestedElementOfTheSameNameDoesNotCloseItsParent() throws Exception {
+        XmlParser parser = new XmlParser();
+        UniverseHandler handler = new UniverseHandler();
+        parser.setHandler(handler);
+        parser.parse(new org.xml.sax.InputSource(new java.io.StringReader(
+                "<universe><universe/><world levels=\"3\"/></universe>")));
+        assertEquals(1, handler.getResult().callbacks.size());
+    }
+
+    @Test
     public void randomizerKeepsNeighboursAndColoursApartWhateverItFlips() {
         int[][] delta = {{-1, 0}, {0, -1}, {1, 0}, {0, 1}};
         for (int seed = 0; seed < 24; ++seed) {
@@ -243,6 +253,25 @@ public class GameTest {
         assertSame(third, cell(level, 5, 1).getNext());
         swipe(level, 5, 1, -1, 0);
         assertSame(third, cell(level, 4, 1));
+    }
+
+    @Test
+    public void aTouchTakesTheNearestSheep() {
+        LevelScreen level = board(3, 3, 5, at(SHEEP, 0, 1), at(SHEEP, 2, 1), at(SHEEP, 1, 0), at(SPOT, 2, 2));
+        GroundObject left = cell(level, 0, 1);
+        Ground ground = level.board.ground;
+        // Near the left edge of the empty middle cell, half way down.
+        float x = ground.toWorldCoord(1, true) + 10, y = ground.toWorldCoord(1, false) + 50;
+        GameHost.swipe(activity, x, y, x, y + 150);
+        GameHost.frames(1500);
+        assertSame(left, cell(level, 0, 2));
+    }
+
+    @Test
+    public void anEmptyObjectLeavesItsCellEmptyInDebugToo() {
+        DebugLog.setLogLevel(0);
+        LevelScreen level = board(2, 1, 1, at(0, 0, 0), at(SPOT, 1, 0));
+        assertNull(cell(level, 0, 0));
     }
 
     @Test

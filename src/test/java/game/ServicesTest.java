@@ -346,6 +346,22 @@ public class ServicesTest {
     }
 
     @Test
+    public void levelsPastThirtyOneKeepTheirOwnBits() {
+        CallbackRegistry worlds = new CallbackRegistry();
+        worlds.addListener(40);
+        GameApp2.setGameState(worlds);
+        SaveManager.completeLevel(0, 31);
+        assertEquals(1L << 31, SaveManager.loadWorldSave(0));
+        for (int l = 0; l < 31; ++l) {
+            SaveManager.completeLevel(0, l);
+        }
+        long save = SaveManager.loadWorldSave(0);
+        assertTrue(SaveManager.hasAllLevelsBelow(save, 32));
+        assertFalse(SaveManager.isLevelDone(save, 39));
+        assertFalse(SaveManager.isWorldComplete(0));
+    }
+
+    @Test
     public void purchaseResultGoesOnlyToTheProductThatAsked() {
         BillingStore.markPurchasedForTest(a, UnlockerProduct.get().getProductId());
         AdFreeProduct.get().startPurchase();
