@@ -11,7 +11,7 @@ public abstract class AnimatedTransition {
 	protected abstract void animate();
 
 	public void start(AnimationTarget pView, Runnable pEndAction) {
-		DebugLog.assertTrue(pView == null,
+		DebugLog.assertFalse(pView == null,
 				"We need a real object to start an animation");
 		target = pView;
 		endAction = pEndAction;

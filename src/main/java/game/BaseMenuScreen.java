@@ -10,7 +10,7 @@ public class BaseMenuScreen extends SettingsMenu {
     private static SheepLine[] clouds;
 
     private static final SheepLine[] createClouds() {
-        DebugLog.assertTrue(clouds != null, "Should be initialized once!");
+        DebugLog.assertFalse(clouds != null, "Should be initialized once!");
         SheepLine[]     clouds      = new SheepLine[3];
 
         for (int i = 0; i < clouds.length; ++i) {

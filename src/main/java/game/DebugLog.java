@@ -64,7 +64,7 @@ public class DebugLog {
 	}
 
 	// Logs and fails when the condition is true
-	public static void assertTrue(boolean condition,String message,Object... args) {
+	public static void assertFalse(boolean condition,String message,Object... args) {
 
 		if(condition) {
 			if (logLevel <= 1) {

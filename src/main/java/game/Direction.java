@@ -27,7 +27,7 @@ public enum Direction {
      * id outside -1 to 3 makes the array access throw.
      */
     public static Direction fromId(int id) {
-        DebugLog.assertTrue(id < -1 || id >= values().length - 1,
+        DebugLog.assertFalse(id < -1 || id >= values().length - 1,
                 "No Direction with this id");
         return values()[id + 1];
     }

@@ -15,7 +15,7 @@ public class DirectionForcer extends GroundObject {
     public DirectionForcer(float x, float y, float size, Direction direction) {
         super(R.string.asset_dirforcer, x, y, size, size, direction);
 
-        DebugLog.assertTrue(direction == Direction.NONE, "DirectionForcer needs a real direction!");
+        DebugLog.assertFalse(direction == Direction.NONE, "DirectionForcer needs a real direction!");
 
         this.direction = direction;
         // Each step is 5% of the tile size, so 5 units for a size of 100.

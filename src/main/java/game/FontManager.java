@@ -59,7 +59,7 @@ public class FontManager
 	{
 		if(GameApp2.isDebugMode()) 
 		{
-			DebugLog.assertTrue(instance.fontCache.get(fontKey(stringId, fontPx)) != null, 
+			DebugLog.assertFalse(instance.fontCache.get(fontKey(stringId, fontPx)) != null, 
 					"Font %d with size %d already loaded", stringId, fontPx);
 		}
 		

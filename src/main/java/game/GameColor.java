@@ -20,7 +20,7 @@ public enum GameColor {
     }
 
     public static GameColor fromId(int id) {
-        DebugLog.assertTrue(id < 0 || id >= values().length,
+        DebugLog.assertFalse(id < 0 || id >= values().length,
                 "No GameColor with this id");
         return values()[id];
     }

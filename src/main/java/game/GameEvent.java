@@ -36,7 +36,7 @@ public enum GameEvent implements EventId {
     }
 
     public static GameEvent fromId(int v) {
-        DebugLog.assertTrue(v < 0 || v >= GameEvent.values().length, "No event with this id");
+        DebugLog.assertFalse(v < 0 || v >= GameEvent.values().length, "No event with this id");
         return GameEvent.values()[v];
     }
 }

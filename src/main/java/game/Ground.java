@@ -64,7 +64,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
    * released ground keeps receiving events.
    */
   public void attachTo(Scene scene) {
-    DebugLog.assertTrue(this.getParent() != null,
+    DebugLog.assertFalse(this.getParent() != null,
         "Ground already has a parent.");
     this.parent = scene;
     parent.attachChild(this);
@@ -124,7 +124,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
    */
   public void placeObject(LevelObject obj) {
     int i = obj.x, j = obj.y;
-    DebugLog.assertTrue(!isInBounds(i, j),
+    DebugLog.assertFalse(!isInBounds(i, j),
         "Object is not in the ground");
 
     GroundObject gobj = GroundObjectFactory.create(obj,
@@ -268,7 +268,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
       } else {
         if (this.draggedTile.isMoving()) {
           int[] coords = findCellOf(this.draggedTile);
-          DebugLog.assertTrue(coords.length != 2,
+          DebugLog.assertFalse(coords.length != 2,
               "There should be an object here");
           if (tryMove(this.draggedTile, coords[0], coords[1], controller)) {
             this.busy = true;
@@ -297,7 +297,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
       if (targetObj != null) {
         Action action = targetObj.link(walker);
         if (action != null) {
-          DebugLog.assertTrue(this.pendingAction != null,
+          DebugLog.assertFalse(this.pendingAction != null,
               "Cannot add a pending action currently.");
           action.setPosition(coords.getX(), coords.getY());
           this.pendingAction = action;
@@ -331,9 +331,9 @@ public class Ground extends Entity implements EventObserver, InputListener {
   protected GridPosition findMoveTarget(int i, int j,
       Direction controller) {
     int di, dj;
-    DebugLog.assertTrue(controller == Direction.NONE,
+    DebugLog.assertFalse(controller == Direction.NONE,
         "No sgnificant move to execute");
-    DebugLog.assertTrue(!isInBounds(i, j),
+    DebugLog.assertFalse(!isInBounds(i, j),
         "Initial position not in the ground");
 
     // Left and right change i; up and down change j, with up being negative.

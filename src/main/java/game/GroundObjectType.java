@@ -18,7 +18,7 @@ public enum GroundObjectType {
     public boolean matchesId(int id) { return id == getId(); }
 
     public static GroundObjectType fromId(int id) {
-        DebugLog.assertTrue(id < 0 || id >= GroundObjectType.values().length, "No object with this id");
+        DebugLog.assertFalse(id < 0 || id >= GroundObjectType.values().length, "No object with this id");
         // An id outside 0 to 8 makes this array access throw.
         return GroundObjectType.values()[id];
     }

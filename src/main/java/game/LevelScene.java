@@ -45,7 +45,7 @@ public class LevelScene implements EventObserver {
    * Feeds are reported, and the screen is read from the ground, before release detaches it.
    */
   protected void restartLevel() {
-    DebugLog.assertTrue((ground == null),
+    DebugLog.assertFalse((ground == null),
         "Cannot reset, level scene was never initalized.");
 
     reportFeeds();

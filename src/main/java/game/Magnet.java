@@ -8,6 +8,6 @@ import fr.norvatro.sheep.R;
 public class Magnet extends GroundObject {
     public Magnet(float x, float y, float size, Direction direction) {
         super(R.string.asset_magnet, x, y, size, size, direction);
-        DebugLog.assertTrue(direction == Direction.NONE, "Magnet needs a real direction!");
+        DebugLog.assertFalse(direction == Direction.NONE, "Magnet needs a real direction!");
     }
 }

@@ -11,7 +11,7 @@ public class MagnetArea extends GroundObject {
 
     public MagnetArea(float x, float y, float size, Direction direction, int flag) {
         super(R.string.asset_magnet_area, x, y, size, size, direction);
-        DebugLog.assertTrue(direction == Direction.NONE, "MagnetArea needs a real direction!");
+        DebugLog.assertFalse(direction == Direction.NONE, "MagnetArea needs a real direction!");
 
         this.direction = direction;
         // Any nonzero flag makes the area active.

@@ -16,7 +16,7 @@ public class MuteButton extends Button {
     private boolean muted;
 
     public static MuteButton createMuteButton(AudioType audioType, float x, float y) {
-        DebugLog.assertTrue(audioType != AudioType.Music &&
+        DebugLog.assertFalse(audioType != AudioType.Music &&
                 audioType != AudioType.Sfx,
                 "MuteButton doesn't support AudioType %s", audioType.toString());
 

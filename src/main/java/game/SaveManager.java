@@ -113,7 +113,7 @@ public class SaveManager extends PreferencesBase {
     }
 
     public static boolean isLevelDone(long save, int levelIndex) {
-        DebugLog.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
+        DebugLog.assertFalse(levelIndex >= 64, "Level id exceeds save capacity.");
         long bit = 1L << levelIndex;
         return (save & bit) != 0;
     }
@@ -123,7 +123,7 @@ public class SaveManager extends PreferencesBase {
      * always returns true.
      */
     public static boolean hasAllLevelsBelow(long save, int levelIndex) {
-        DebugLog.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
+        DebugLog.assertFalse(levelIndex >= 64, "Level id exceeds save capacity.");
         long check = 0;
         for (int i = 0; i < levelIndex; ++i) {
             check |= (1L << i);
@@ -132,7 +132,7 @@ public class SaveManager extends PreferencesBase {
     }
 
     protected static long setLevelBit(long save, int levelIndex) {
-        DebugLog.assertTrue(levelIndex >= 64, "Level id exceeds save capacity.");
+        DebugLog.assertFalse(levelIndex >= 64, "Level id exceeds save capacity.");
         long bit = 1L << levelIndex;
         save |= bit;
         return save;

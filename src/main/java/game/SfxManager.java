@@ -56,7 +56,7 @@ public class SfxManager {
 
     protected static GameSound getSound(int id) {
         GameSound snd = (GameSound) instance.sounds.get(id);
-        DebugLog.assertTrue(snd == null, "Sound 0x%s was not loaded.",new Object[]{Integer.toHexString(id)});
+        DebugLog.assertFalse(snd == null, "Sound 0x%s was not loaded.",new Object[]{Integer.toHexString(id)});
         return snd;
     }
 

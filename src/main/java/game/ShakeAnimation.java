@@ -13,7 +13,7 @@ public class ShakeAnimation extends AnimatedTransition implements AnimationListe
     protected int currentIndex;
 
     public ShakeAnimation(float amplitude, int shakeCount) {
-        DebugLog.assertTrue(amplitude <= 0 || shakeCount <= 0, "ShakeAnimation wrongly configured");
+        DebugLog.assertFalse(amplitude <= 0 || shakeCount <= 0, "ShakeAnimation wrongly configured");
 
         this.amplitude = amplitude;
         this.shakeCount = shakeCount;

@@ -16,7 +16,7 @@ public class SheepLine extends Entity {
     public SheepLine(float startLine, float endLine ) {
     	super(0,startLine);
     	lineLength = (int) (endLine - startLine);
-    	DebugLog.assertTrue(lineLength < 100,"Sheep line is to short!");
+    	DebugLog.assertFalse(lineLength < 100,"Sheep line is to short!");
     	reset();
     }
 

@@ -50,7 +50,7 @@ public class SheepSpot extends GroundObject implements EventObserver {
     }
 
     protected void lockWith(Walker walker) {
-        DebugLog.assertTrue(locked, "An object is already locked!");
+        DebugLog.assertFalse(locked, "An object is already locked!");
         locked = true;
         next = walker;
         walker.stop();
@@ -74,7 +74,7 @@ public class SheepSpot extends GroundObject implements EventObserver {
     @Override
     public Action link(GroundObject other) {
         Action          result      = null;
-        DebugLog.assertTrue(!canLink(),
+        DebugLog.assertFalse(!canLink(),
                 "Cannot interact with an object: already filled.");
         Walker          walker     = (Walker) other;
 
@@ -143,7 +143,7 @@ public class SheepSpot extends GroundObject implements EventObserver {
 
             if (show) {
                 filled      = false;
-                DebugLog.assertTrue(next == null && !locked,
+                DebugLog.assertFalse(next == null && !locked,
                         "No object to hide with foreground");
                 hideSheep();
             }

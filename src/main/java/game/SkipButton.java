@@ -8,7 +8,7 @@ public class SkipButton extends Button {
      * Fixed at 399, 8 with a size of 105 by 105. A click posts GAME_SKIP_LEVEL.
      */
     public static SkipButton create(Scene target) {
-        DebugLog.assertTrue(!UnlockerProduct.get().isPurchased(), "Unlocker must be purchased to show this button");
+        DebugLog.assertFalse(!UnlockerProduct.get().isPurchased(), "Unlocker must be purchased to show this button");
 
         SkipButton skipButton = new SkipButton(399, 8);
         skipButton.setSize(105, 105);

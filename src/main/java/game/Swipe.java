@@ -23,7 +23,7 @@ public class Swipe
 
 	public void end(float x, float y) 
 	{
-		DebugLog.assertTrue(ended, "Move already ended");
+		DebugLog.assertFalse(ended, "Move already ended");
 		ended = true;
 		this.deltaX = x - startX;
 		this.deltaY = y - startY;
@@ -33,7 +33,7 @@ public class Swipe
 	
 	public Direction getDirection() 
 	{
-		DebugLog.assertTrue(!ended, "Move not ended.");
+		DebugLog.assertFalse(!ended, "Move not ended.");
 		// The axis is chosen by matching delta against deltaX, and a move of exactly 30 gives
 		// NONE. For example, (100,100) to (160,120) gives deltaX 60 and deltaY 20, so TO_RIGHT.
 		float delta = MathUtils.maxAbs(this.deltaX, this.deltaY);

@@ -52,7 +52,7 @@ public class TextureManager {
         SpriteRegion tx = (SpriteRegion) instance.textures.get(resId);
         loaded = tx != null;
 
-        DebugLog.assertTrue(loaded, "Texture 0x%s already loaded",new Object[]{Integer.toHexString(resId)});
+        DebugLog.assertFalse(loaded, "Texture 0x%s already loaded",new Object[]{Integer.toHexString(resId)});
         // A repeated load keeps the first region and ignores the new columns and rows.
         if (loaded)
             return;
@@ -97,7 +97,7 @@ public class TextureManager {
      */
     public static SpriteRegion getTexture(int resId) {
         SpriteRegion tx = (SpriteRegion) instance.textures.get(resId);
-        DebugLog.assertTrue(tx == null, "Texture 0x%s was not loaded.",new Object[]{Integer.toHexString(resId)});
+        DebugLog.assertFalse(tx == null, "Texture 0x%s was not loaded.",new Object[]{Integer.toHexString(resId)});
         return tx;
     }
 

@@ -12,7 +12,7 @@ public class WorldScreen extends BaseMenuScreen
 
     public WorldScreen(int levelCount, int worldIndex) {
         this.worldIndex     = worldIndex;
-        DebugLog.assertTrue(levelCount > 24, "Too many levels to show.");
+        DebugLog.assertFalse(levelCount > 24, "Too many levels to show.");
         // worldIndex is zero-based; the title shows it plus one.
         Font    font    = FontManager.getFont(R.string.asset_font_default, 60);
         TextLabel       label       = new TextLabel(20.0f, 25.0f,

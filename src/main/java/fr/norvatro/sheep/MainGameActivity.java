@@ -363,7 +363,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
         LevelLoader loader = new LevelLoader(dataPath);
         LevelData data = loader.load();
 
-        DebugLog.assertTrue(data.width > 6 || data.height > 9, "Size of level %dx%d is not correct.");
+        DebugLog.assertFalse(data.width > 6 || data.height > 9, "Size of level %dx%d is not correct.");
 
         // Stamped before randomizing so the randomized data carries its world and level.
         data.world = worldIndex;
@@ -394,7 +394,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
     }
 
     protected void startFirstLevel () {
-        DebugLog.assertTrue(!shouldResumeLevel(), "Cannot use this launch mode!");
+        DebugLog.assertFalse(!shouldResumeLevel(), "Cannot use this launch mode!");
 
         // Both flags are set so that two Back presses go level, then level selector, then world
         // selector.
