@@ -116,7 +116,7 @@ public class AchievementManager implements AchievementsListener {
      * @return Achievement ID
      */
     protected static String idToString(int resId) {
-        return Strings.getString2(resId);
+        return Strings.getString(resId);
     }
 
     protected boolean isUnlocked(String achievementId) {

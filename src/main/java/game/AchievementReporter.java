@@ -97,7 +97,7 @@ public class AchievementReporter {
      */
     public void reportFeedSheep(int count) {
         if (count > 0) {
-            String [] incrementals = Strings.getStringArray2(R.array.achiev_feedSheep);
+            String [] incrementals = Strings.getStringArray(R.array.achiev_feedSheep);
             for (String a : incrementals) {
                 submitIncremental(a, count);
             }

@@ -91,7 +91,7 @@ public class AdFreeProduct {
 
     protected void onPurchased() {
         if (!SaveManager.getBoolean(KEY_FIRST_PURCHASE, false)) {
-            SaveManager.putBoolean2(KEY_FIRST_PURCHASE, true);
+            SaveManager.putBoolean(KEY_FIRST_PURCHASE, true);
             AnalyticsManager.trackFirstPurchase(productId);
         }
         AnalyticsManager.trackBuy(productId);

@@ -3,7 +3,7 @@ package game;
 public class AssetSources {
 
 	public static String getString(int resourceId) {
-		return Strings.getString2(resourceId);
+		return Strings.getString(resourceId);
 	}
 	
 	public static AssetSource assetFromPath(String path) {

@@ -171,7 +171,7 @@ public abstract class BaseActivity extends GameActivity{
 	
 		
 	public boolean openUrlById(int idUrl) {
-		return openUrl(Strings.getString2(idUrl));
+		return openUrl(Strings.getString(idUrl));
 	}
 	
 	
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends GameActivity{
         if (Intent.ACTION_VIEW.equals(intent.getAction())) {
             final Uri data = intent.getData();
             
-            if (data != null && Strings.getString2(R.string.settings_game_scheme).equals(data.getScheme())) {
+            if (data != null && Strings.getString(R.string.settings_game_scheme).equals(data.getScheme())) {
                 
                 final List<String> segments = data.getPathSegments();
                 EventBus.post(GameEvent.GAME_URL_OPENED,

@@ -40,8 +40,8 @@ public class ChoicePopup extends Popup {
 
         // Create the popup scene
         ChoicePopup popupScene = new ChoicePopup(screen);
-        popupScene.addMessage(Strings.getString2(messageId));
-        popupScene.addTitle(Strings.getString2(titleId));
+        popupScene.addMessage(Strings.getString(messageId));
+        popupScene.addTitle(Strings.getString(titleId));
         popupScene.addLeftButton(buttonLeftIconId, buttonLeftAction, buttonLeftIsClose);
         popupScene.addRightButton(buttonRightIconId, buttonRightAction, buttonRightIsClose);
         // Posted on back press or on a click that hits neither button. It may be null.

@@ -11,8 +11,8 @@ class ContactErrorDialog implements Runnable {
     @Override
     public void run() {
         AlertDialog.Builder adb = new AlertDialog.Builder(GameApp.getCurrentActivity());
-        adb.setTitle(Strings.getString2(R.string.error));
-        adb.setMessage(Strings.getString2(R.string.contact_error));
+        adb.setTitle(Strings.getString(R.string.error));
+        adb.setMessage(Strings.getString(R.string.contact_error));
         adb.setNeutralButton(R.string.ok, null);
         adb.create().show();
     }

@@ -14,8 +14,8 @@ public class CreditsPopup extends Popup {
 
     public static CreditsPopup show(Screen screen) {
         CreditsPopup popup = new CreditsPopup(screen);
-        popup.addTitle(Strings.getString2(R.string.credits_btn));
-        popup.addMessage(Strings.getString2(R.string.credits_body));
+        popup.addTitle(Strings.getString(R.string.credits_btn));
+        popup.addMessage(Strings.getString(R.string.credits_body));
         screen.setChildScene(popup);
         DebugLog.debug("Showing credits pop-up!");
         return popup;

@@ -16,13 +16,13 @@ public class FeedbackManager {
 
         // SENDTO with mailto data limits the handlers to mail apps.
         Intent intent = new Intent(Intent.ACTION_SENDTO);
-        String appName = Strings.getString2(R.string.app_name);
+        String appName = Strings.getString(R.string.app_name);
 
-        intent.setData(Uri.parse("mailto:" + Strings.getString2(R.string.contact_email)));
+        intent.setData(Uri.parse("mailto:" + Strings.getString(R.string.contact_email)));
         intent.putExtra(Intent.EXTRA_SUBJECT, Strings.format(R.string.contact_title, appName));
 
         if (showChooser) {
-            String chooserTitle = Strings.getString2(R.string.contact_chooser);
+            String chooserTitle = Strings.getString(R.string.contact_chooser);
             error = !GameApp2.getCurrentActivity().startIntentIfResolvable(
                     Intent.createChooser(intent, chooserTitle));
         } else

@@ -10,11 +10,11 @@ class GameCompletePrompt implements Runnable {
         DebugLog.debug("Displaying Game Complete Rate App pop-up");
 
         // Restarts the two-day wait for the automatic prompt.
-        SaveManager.putLong2("LAST_RATE_PROMPT", System.currentTimeMillis());
+        SaveManager.putLong("LAST_RATE_PROMPT", System.currentTimeMillis());
 
         int nStages = GameApp2.getGameState().callbacks.size();
         AlertDialog.Builder adb = new AlertDialog.Builder(GameApp.getCurrentActivity());
-        adb.setTitle(Strings.getString2(R.string.game_complete_rate_promt_title));
+        adb.setTitle(Strings.getString(R.string.game_complete_rate_promt_title));
         // Shows one less than the stage count; for example, 12 stages gives 11.
         adb.setMessage(Strings.format(R.string.game_complete_rate_promt_body, nStages-1));
         adb.setPositiveButton(R.string.game_complete_rate_promt_rate,

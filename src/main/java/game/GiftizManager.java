@@ -74,7 +74,7 @@ public class GiftizManager {
             missionDone = true;
             reportMission();
             // Saved after reporting; loadState reads this key back.
-            SaveManager.putBoolean2("giftiz_mission", missionDone);
+            SaveManager.putBoolean("giftiz_mission", missionDone);
         }
     }
 

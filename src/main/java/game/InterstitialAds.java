@@ -24,8 +24,8 @@ public class InterstitialAds implements EventObserver {
         this.delegate = new InterstitialDelegate(this);
         chartboost = Chartboost.sharedChartboost();
         chartboost.onCreate(GameApp2.getCurrentActivity(),
-                Strings.getString2(R.string.settings_chartboost_app_id),
-                Strings.getString2(R.string.settings_chartboost_app_secret),
+                Strings.getString(R.string.settings_chartboost_app_id),
+                Strings.getString(R.string.settings_chartboost_app_secret),
                 delegate);
 
         chartboost.startSession();
@@ -38,7 +38,7 @@ public class InterstitialAds implements EventObserver {
 		// The setting is in seconds; for example, "90" gives 90000 ms. Non-numeric text throws
 		// NumberFormatException here.
 		this.intervalMs = 1000 * Integer.parseInt(
-                Strings.getString2(R.string.settings_chartboost_frequency_in_seconds));
+                Strings.getString(R.string.settings_chartboost_frequency_in_seconds));
 
         cacheAd();
 	}

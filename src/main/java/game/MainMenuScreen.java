@@ -15,7 +15,7 @@ public class MainMenuScreen extends BaseMenuScreen
         Font            titleFont   = FontManager.getFont(R.string.asset_font_default,
                 100);
         TextLabel       title       = new TextLabel(100.0f, 220.0f, titleFont,
-                Strings.getString2(R.string.app_name),
+                Strings.getString(R.string.app_name),
                 new TextStyle(TextWrap.WORDS, 414.0f, Alignment.CENTER),
                 GameApp.getCurrentActivity().getVertexBufferManager());
         attachChild(title);
@@ -25,7 +25,7 @@ public class MainMenuScreen extends BaseMenuScreen
                                         new PlayButtonListener(this));
         play.setSize(400.0f, 227.0f);
         play.setLabel(0.0f, 60.0f,
-                Strings.getString2(R.string.play),
+                Strings.getString(R.string.play),
                 R.string.asset_font_default,
                 80);
         play.setScene(this);

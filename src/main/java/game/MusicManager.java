@@ -61,7 +61,7 @@ public class MusicManager {
         boolean musicOff = instance.toggle();
         DebugLog.debug("Music is now %s",new Object[]{musicOff ? "OFF" : "ON"});
         // This is the key the constructor reads, so a new instance starts in this state.
-        SaveManager.putBoolean2("MUTE_MUSIC", musicOff);
+        SaveManager.putBoolean("MUTE_MUSIC", musicOff);
         return musicOff;
     }
 

@@ -55,7 +55,7 @@ public class RateAppManager {
                     new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
         }
         // Set even when neither intent starts, so the automatic prompt is never offered again.
-        SaveManager.putBoolean2("RATEAPP_NEVER", true);
+        SaveManager.putBoolean("RATEAPP_NEVER", true);
         AnalyticsManager.trackEvent("RateApp", "RateNow", "", 0);
     }
 
@@ -68,7 +68,7 @@ public class RateAppManager {
     }
 
     static void rateNever() {
-        SaveManager.putBoolean2("RATEAPP_NEVER", true);
+        SaveManager.putBoolean("RATEAPP_NEVER", true);
         AnalyticsManager.trackEvent("RateApp", "RateNever", "", 0);
     }
 }

@@ -11,9 +11,9 @@ class RatePrompt implements Runnable {
 
         // Written when the prompt is shown, before any choice, so Later or dismissing still waits
         // two days.
-        SaveManager.putLong2("LAST_RATE_PROMPT", System.currentTimeMillis());
+        SaveManager.putLong("LAST_RATE_PROMPT", System.currentTimeMillis());
 
-        String appName = Strings.getString2(R.string.app_name);
+        String appName = Strings.getString(R.string.app_name);
         AlertDialog.Builder adb = new AlertDialog.Builder(GameApp.getCurrentActivity());
         adb.setTitle(Strings.format(R.string.rate_promt_title, appName));
         adb.setMessage(Strings.format(R.string.rate_promt_body, appName));

@@ -143,7 +143,7 @@ public class SaveManager extends PreferencesBase {
     public static boolean getBoolean(String key, boolean defaultValue) {
         return instance.readBoolean(key, defaultValue);
     }
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         instance.writeBoolean(key, value);
     }
 
@@ -152,7 +152,7 @@ public class SaveManager extends PreferencesBase {
         return instance.readLong(key, defaultValue);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         instance.writeLong(key, value);
     }
 

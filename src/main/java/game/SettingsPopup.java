@@ -69,9 +69,9 @@ public class SettingsPopup extends Popup implements EventObserver {
         // Create the popup scene
         SettingsPopup popupScene = new SettingsPopup(screen);
 
-        popupScene.addTitle(Strings.getString2(R.string.settings_title));
+        popupScene.addTitle(Strings.getString(R.string.settings_title));
         // Clicks on this button go to Popup.onClick, so it dismisses the popup.
-        popupScene.addPlayButton(Strings.getString2(R.string.credits_btn));
+        popupScene.addPlayButton(Strings.getString(R.string.credits_btn));
 
         // No event is posted on dismiss; closing only restores the parent scene.
         popupScene.setDismissAction((EventId) null);

@@ -74,7 +74,7 @@ public class SfxManager {
     public static boolean toggleMute() {
         instance.muted = ! instance.muted;
         // This is the key the constructor reads, so the state survives a new instance.
-        SaveManager.putBoolean2("MUTE_SFX", instance.muted);
+        SaveManager.putBoolean("MUTE_SFX", instance.muted);
         DebugLog.debug("Sfx are now %s",new Object[]{instance.muted ? "OFF" : "ON"});
         return instance.muted;
     }

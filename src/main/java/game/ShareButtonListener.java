@@ -11,11 +11,11 @@ class ShareButtonListener implements TouchListener {
 
     @Override
     public void onTouch(Touchable touchable, float x, float y) {
-        String          app     = Strings.getString2(R.string.app_name);
+        String          app     = Strings.getString(R.string.app_name);
         // The package name is passed as the link argument of the share body.
         String          url     = GameApp.getCurrentActivity().getPackageName();
         ShareHelper.share(Strings.format(R.string.share_title, app),
                 Strings.format(R.string.share_body, app, url),
-                Strings.getString2(R.string.share_chooser));
+                Strings.getString(R.string.share_chooser));
     }
 }

@@ -12,7 +12,7 @@ public class SignInButton extends Button {
         button.setSize(300, 130);
         button.setVisible(false);
 
-        String label = Strings.getString2(R.string.sign_in);
+        String label = Strings.getString(R.string.sign_in);
         button.setLabel(90,42,186,label,R.string.asset_font_default,41);
 
         return button;

@@ -13,7 +13,7 @@ public class SignOutButton extends Button {
         button.setSize(300, 130);
         button.setVisible(false);
 
-        String label = Strings.getString2(R.string.sign_out);
+        String label = Strings.getString(R.string.sign_out);
         button.setLabel(82,42,186,label,R.string.asset_font_default,35);
 
         return button;

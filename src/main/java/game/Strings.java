@@ -10,15 +10,15 @@ public class Strings {
 	}
 
 	public static String format(int id, Object... args) {
-		return String.format(Locale.US, getString2(id), args);
+		return String.format(Locale.US, getString(id), args);
 	}
 	
-	public static String getString2(int resourceId) {
+	public static String getString(int resourceId) {
 		return GameApp.getCurrentActivity().getString(resourceId);
 	}
 
 	public static String getStringArrayItem(int resourceId, int index) {
-		String[] values = getStringArray2(resourceId);
+		String[] values = getStringArray(resourceId);
 
 		String value = null;
 
@@ -29,7 +29,7 @@ public class Strings {
 		return value;
 	}
 	
-	public static String[] getStringArray2(int resourceId) {
+	public static String[] getStringArray(int resourceId) {
 		return GameApp.getCurrentActivity().getResources().getStringArray(resourceId);
 	}
 	

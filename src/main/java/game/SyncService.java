@@ -86,14 +86,14 @@ public class SyncService implements ConnectionCallbacks, ConnectionFailedListene
      * Remembers the choice and connects; onConnected follows once the service answers.
      */
     public void signIn() {
-        SaveManager.putBoolean2(KEY_SIGNED_IN, true);
+        SaveManager.putBoolean(KEY_SIGNED_IN, true);
         if (!connection.isConnected()) {
             connection.connect();
         }
     }
 
     public void signOut() {
-        SaveManager.putBoolean2(KEY_SIGNED_IN, false);
+        SaveManager.putBoolean(KEY_SIGNED_IN, false);
         if (connection.isConnected()) {
             connection.clearDefaultAccount();
             connection.disconnect();

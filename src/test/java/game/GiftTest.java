@@ -142,7 +142,7 @@ public class GiftTest {
     @Test
     public void firstPlayReportsProgressMadeBefore() throws Exception {
         GameHost.enterGame(activity);
-        SaveManager.putLong2("world0", 0xFFFF);
+        SaveManager.putLong("world0", 0xFFFF);
         GameHost.tap(activity, 307, 700);
         GameHost.frames(100);
         assertFalse(GameHost.screen(activity) instanceof MainMenuScreen);
@@ -203,9 +203,9 @@ public class GiftTest {
     public void missionNeedsWorldZerosFirstSixteenLevelsOnce() {
         // Onboarded, so that a second report would count a second mission.
         Preferences.markOnboarded(activity);
-        SaveManager.putLong2("world0", 0xFFFE);
+        SaveManager.putLong("world0", 0xFFFE);
         GiftizManager.init();
-        SaveManager.putLong2("world0", 0xFFFF);
+        SaveManager.putLong("world0", 0xFFFF);
         GiftizManager.init();
         GiftizManager.checkMission(1, 0xFFFF);
         GiftizManager.checkMission(0, 0xFFFE);

@@ -391,10 +391,10 @@ public class ServicesTest {
         assertEquals(shown + 1, prompts());
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
         assertEquals(shown + 1, prompts());
-        SaveManager.putLong2("LAST_RATE_PROMPT", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
+        SaveManager.putLong("LAST_RATE_PROMPT", System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
         assertEquals(shown + 2, prompts());
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
-        SaveManager.putLong2("LAST_RATE_PROMPT", 0);
+        SaveManager.putLong("LAST_RATE_PROMPT", 0);
         assertEquals(shown + 2, prompts());
     }
 

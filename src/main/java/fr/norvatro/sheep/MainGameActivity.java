@@ -184,7 +184,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
         {
             // An empty registry keeps the later world.callbacks lookups from failing on null.
             world = new CallbackRegistry();
-            Log.e(Strings.getString2(R.string.app_name), "Critical error: world not recognized!");
+            Log.e(Strings.getString(R.string.app_name), "Critical error: world not recognized!");
             AnalyticsManager.trackEvent("Error", "Integrity", "", 0L);
         }
 
