@@ -49,7 +49,7 @@ public class AchievementReporter {
      */
     public void reportCompletedWorlds() {
         if (GameApp2.getGameState() != null && !reported) {
-            int worldCount = GameApp2.getGameState().callbacks.size();
+            int worldCount = GameApp2.getGameState().worlds.size();
             for (int i = 0; i < worldCount; ++i) {
                 if (SaveManager.isWorldComplete(i)) {
                     reportWorldAchievement(i);

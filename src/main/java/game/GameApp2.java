@@ -6,13 +6,13 @@ public class GameApp2 extends GameApp {
      * Shared by the whole app and null until setGameState runs. AchievementReporter and
      * SaveManager read world data through getGameState.
      */
-    protected static CallbackRegistry gameState = null;
+    protected static Universe gameState = null;
 
-    public static void setGameState(CallbackRegistry gameState) {
+    public static void setGameState(Universe gameState) {
         GameApp2.gameState = gameState;
     }
 
-    public static CallbackRegistry getGameState() {
+    public static Universe getGameState() {
         return gameState;
     }
 

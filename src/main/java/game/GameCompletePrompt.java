@@ -12,7 +12,7 @@ class GameCompletePrompt implements Runnable {
         // Restarts the two-day wait for the automatic prompt.
         SaveManager.putLong("LAST_RATE_PROMPT", System.currentTimeMillis());
 
-        int nStages = GameApp2.getGameState().callbacks.size();
+        int nStages = GameApp2.getGameState().worlds.size();
         AlertDialog.Builder adb = new AlertDialog.Builder(GameApp.getCurrentActivity());
         adb.setTitle(Strings.getString(R.string.game_complete_rate_promt_title));
         // Shows one less than the stage count; for example, 12 stages gives 11.

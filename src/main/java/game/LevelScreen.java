@@ -78,7 +78,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
             LevelData data = board.getLevel();
             if(SaveManager.isWorldComplete(data.world)) {
                 // The last world has index size - 1; with 5 worlds, only world 4 counts.
-                isLastWorld = (data.world == GameApp2.getGameState().callbacks.size() - 1);
+                isLastWorld = (data.world == GameApp2.getGameState().worlds.size() - 1);
                 AnalyticsManager.trackEvent("WorldCompleted", "World" + Integer.toString(data.world), UnlockerProduct.get().isPurchased() ? "WithUnlocker" : "WithoutUnlocker", 0);
             }
         }
@@ -157,7 +157,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
             // startTime stays 0 until markStartTime runs.
             AchievementReporter.get().reportSpeed(System.currentTimeMillis() - startTime);
 
-            // True while level + 1 is below the world's index; that popup continues to the next
+            // True while level + 1 is below the world's level count; that popup continues to the next
             // level, the other one leaves the screen.
             if(isLastLevelInWorld()) {
                 ChoicePopup.show(this, R.string.popup_game_won_title, R.string.popup_game_won_body,
@@ -193,8 +193,8 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
 
     protected boolean isLastLevelInWorld() {
         LevelData data = board.getLevel();
-        // With index 10, level 8 gives true and level 9 gives false.
-        return data.level + 1 < ((CallbackEntry) GameApp2.getGameState().callbacks.get(data.world)).index;
+        // With 10 levels, level 8 gives true and level 9 gives false.
+        return data.level + 1 < GameApp2.getGameState().worlds.get(data.world).levelCount;
     }
 
     protected void markStartTime() {

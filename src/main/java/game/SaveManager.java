@@ -41,7 +41,7 @@ public class SaveManager extends PreferencesBase {
      */
     public static void resetAllWorlds() {
         if (GameApp.isDebugMode()) {
-            int worldCount = GameApp2.getGameState().callbacks.size();
+            int worldCount = GameApp2.getGameState().worlds.size();
             for (int i = 0; i < worldCount; ++i) {
                 instance.writeLong(worldKey(i), 0L);
             }
@@ -104,9 +104,9 @@ public class SaveManager extends PreferencesBase {
     }
 
     public static boolean isWorldComplete(int worldIndex) {
-        // The world's callback index serves as its level count, so 3 levels give a check of 0b111.
+        // A world of 3 levels gives a check of 0b111.
         // Because of save > 0, an empty save never counts as complete.
-        int numLevels = (int)GameApp2.getGameState().callbacks.get(worldIndex).index;
+        int numLevels = GameApp2.getGameState().worlds.get(worldIndex).levelCount;
         long save = loadWorldSave(worldIndex);
         long check = (1L << numLevels) - 1;
         return (save > 0 && (save & check) == check);

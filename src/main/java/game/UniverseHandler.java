@@ -2,17 +2,17 @@ package game;
 
 /**
  * Reads the universe element. World children go to WorldHandler, which adds one entry per world
- * to the same registry.
+ * to the same universe.
  */
 public class UniverseHandler extends XmlElementHandler {
-    protected CallbackRegistry  worlds;
-    protected CallbackRegistry  result;
+    protected Universe  universe;
+    protected Universe  result;
 
     public UniverseHandler() {
         super("universe");
-        worlds          = new CallbackRegistry();
+        universe        = new Universe();
 
-        addChild(new WorldHandler(worlds));
+        addChild(new WorldHandler(universe));
 
         result          = null;
     }
@@ -20,14 +20,14 @@ public class UniverseHandler extends XmlElementHandler {
     @Override
     public void onElementEnd() {
         super.onElementEnd();
-        result          = worlds;
-        worlds          = null;
+        result          = universe;
+        universe        = null;
     }
 
     /**
      * Null until the universe element has closed.
      */
-    public CallbackRegistry getResult() {
+    public Universe getResult() {
         return result;
     }
 }

@@ -1,11 +1,11 @@
 package game;
 
 public class WorldHandler extends XmlElementHandler {
-    protected CallbackRegistry  worlds;
+    protected Universe          universe;
 
-    public WorldHandler(CallbackRegistry worlds) {
+    public WorldHandler(Universe universe) {
         super("world");
-        this.worlds         = worlds;
+        this.universe       = universe;
     }
 
     @Override
@@ -16,6 +16,6 @@ public class WorldHandler extends XmlElementHandler {
         // whole parse when the null is unboxed.
         int             levels      = getIntAttribute("levels");
 
-        worlds.addListener(levels);
+        universe.addWorld(levels);
     }
 }

@@ -21,13 +21,13 @@ public class WorldLoader {
     }
 
     /**
-     * Returns one entry per world, in file order, whose index is the world's level count. On any
+     * Returns one entry per world, in file order, with the world's level count. On any
      * failure (a missing asset, a parse error, a world without a level count, or a universe
-     * element that never closes) the error is logged and an empty registry is returned, so callers
+     * element that never closes) the error is logged and an empty universe is returned, so callers
      * never get null.
      */
-    public CallbackRegistry parse() {
-        CallbackRegistry    worlds  = null;
+    public Universe parse() {
+        Universe            universe = null;
         InputSource         source  = null;
         XmlParser           parser  = null;
         UniverseHandler     handler = null;
@@ -42,7 +42,7 @@ public class WorldLoader {
             parser.setHandler(handler);
             parser.parse(source);
 
-            worlds          = handler.getResult();
+            universe        = handler.getResult();
         } catch (Exception e) {
             if (GameApp.isDebugMode()) {
                 e.printStackTrace();
@@ -56,11 +56,11 @@ public class WorldLoader {
             }
         }
 
-        if (worlds == null) {
+        if (universe == null) {
             DebugLog.error("Error appeared while parsing file %s", assetPath);
-            worlds          = new CallbackRegistry();
+            universe        = new Universe();
         }
 
-        return worlds;
+        return universe;
     }
 }

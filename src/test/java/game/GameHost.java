@@ -62,11 +62,11 @@ public class GameHost {
 
     /** Does what the verified branch of loadResources does: the worlds are read and levels randomized. */
     public static void enterGame(MainGameActivity activity) throws Exception {
-        CallbackRegistry worlds = new WorldLoader("data/universe.xml").parse();
+        Universe universe = new WorldLoader("data/universe.xml").parse();
         Field field = MainGameActivity.class.getDeclaredField("world");
         field.setAccessible(true);
-        field.set(activity, worlds);
-        GameApp2.setGameState(worlds);
+        field.set(activity, universe);
+        GameApp2.setGameState(universe);
         LevelRandomizer.resetSeed();
     }
 

@@ -82,12 +82,12 @@ public class GameTest {
 
     @Test
     public void universeAndEveryLevelLoad() {
-        CallbackRegistry worlds = GameApp2.getGameState();
-        assertEquals(3, worlds.callbacks.size());
-        assertEquals(16, worlds.callbacks.get(0).index);
-        assertEquals(0, worlds.callbacks.get(2).index);
-        for (int w = 0; w < worlds.callbacks.size(); ++w) {
-            for (int l = 0; l < worlds.callbacks.get(w).index; ++l) {
+        Universe universe = GameApp2.getGameState();
+        assertEquals(3, universe.worlds.size());
+        assertEquals(16, universe.worlds.get(0).levelCount);
+        assertEquals(0, universe.worlds.get(2).levelCount);
+        for (int w = 0; w < universe.worlds.size(); ++w) {
+            for (int l = 0; l < universe.worlds.get(w).levelCount; ++l) {
                 LevelData data = new LevelLoader(Strings.format("data/world%d/level%d.xml", w, l)).load();
                 assertTrue(data.width <= 6 && data.height <= 9 && data.moves > 0 && !data.objects.isEmpty());
             }
@@ -109,7 +109,7 @@ public class GameTest {
         parser.setHandler(handler);
         parser.parse(new org.xml.sax.InputSource(new java.io.StringReader(
                 "<universe><universe/><world levels=\"3\"/></universe>")));
-        assertEquals(1, handler.getResult().callbacks.size());
+        assertEquals(1, handler.getResult().worlds.size());
     }
 
     @Test

@@ -276,7 +276,7 @@ public class ServicesTest {
         assertTrue(SaveManager.getBoolean("RATEAPP_NEVER", false));
         GameHost.enterGame(a);
         SaveManager.completeLevel(0, 0);
-        int last = GameApp2.getGameState().callbacks.size() - 1;
+        int last = GameApp2.getGameState().worlds.size() - 1;
         GameHost.tap(a, ((WorldSelector) play()).worldButtons[last]);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(a.getString(R.string.game_complete_rate_promt_body, last), shadowOf(done).getMessage());
@@ -347,9 +347,9 @@ public class ServicesTest {
 
     @Test
     public void levelsPastThirtyOneKeepTheirOwnBits() {
-        CallbackRegistry worlds = new CallbackRegistry();
-        worlds.addListener(40);
-        GameApp2.setGameState(worlds);
+        Universe universe = new Universe();
+        universe.addWorld(40);
+        GameApp2.setGameState(universe);
         SaveManager.completeLevel(0, 31);
         assertEquals(1L << 31, SaveManager.loadWorldSave(0));
         for (int l = 0; l < 31; ++l) {

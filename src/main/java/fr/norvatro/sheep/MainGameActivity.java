@@ -9,8 +9,6 @@ import game.AchievementReporter;
 import game.AnalyticsManager;
 import game.BaseActivity;
 import game.BaseMenuScreen;
-import game.CallbackEntry;
-import game.CallbackRegistry;
 import game.Controller;
 import game.DebugLog;
 import game.EventBus;
@@ -35,6 +33,7 @@ import game.SfxManager;
 import game.SignatureVerifier;
 import game.Strings;
 import game.TextureManager;
+import game.Universe;
 import game.WorldLoader;
 import game.WorldScreen;
 import game.WorldSelector;
@@ -47,12 +46,12 @@ public class MainGameActivity extends BaseActivity implements EventObserver
 {
     /**
      * Parsed from the universe XML only when the signature check passes; otherwise an empty
-     * registry, so callbacks.size() is 0.
+     * universe, so worlds.size() is 0.
      */
-    protected CallbackRegistry   world;
+    protected Universe   world;
 
     /**
-     * Index into world.callbacks, set by MENU_ON_WORLD; it stays 0 until a world is picked, which
+     * Index into world.worlds, set by MENU_ON_WORLD; it stays 0 until a world is picked, which
      * shouldResumeLevel requires.
      */
     protected int                selectedWorld = 0;
@@ -182,8 +181,8 @@ public class MainGameActivity extends BaseActivity implements EventObserver
         }
         else
         {
-            // An empty registry keeps the later world.callbacks lookups from failing on null.
-            world = new CallbackRegistry();
+            // An empty universe keeps the later world.worlds lookups from failing on null.
+            world = new Universe();
             Log.e(Strings.getString(R.string.app_name), "Critical error: world not recognized!");
             AnalyticsManager.trackEvent("Error", "Integrity", "", 0L);
         }
@@ -211,7 +210,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
     }
 
     /**
-     * params depend on the type: MENU_LEVELS needs an Integer index into world.callbacks, and
+     * params depend on the type: MENU_LEVELS needs an Integer index into world.worlds, and
      * GAME_MAIN needs a LevelData. Other types return null after the failure log.
      */
     protected Screen createScene (ScreenType screenType, Object ... params)
@@ -227,16 +226,16 @@ public class MainGameActivity extends BaseActivity implements EventObserver
 
         case MENU_LEVELS:
             {
-                int levelGlobalIndex = (Integer) params[0];
-                // params[0] selects the callback entry; that entry's index and the raw value both
-                // go to the screen.
-                int worldIndex = ((CallbackEntry) world.callbacks.get(levelGlobalIndex)).index;
-                screen = new WorldScreen(worldIndex, levelGlobalIndex);
+                int worldIndex = (Integer) params[0];
+                // params[0] selects the world; its level count and its index both go to the
+                // screen.
+                int levelCount = world.worlds.get(worldIndex).levelCount;
+                screen = new WorldScreen(levelCount, worldIndex);
             }
             break;
 
         case MENU_WORLDS:
-            screen = new WorldSelector(world.callbacks.size());
+            screen = new WorldSelector(world.worlds.size());
             break;
 
         case GAME_MAIN:
@@ -337,9 +336,9 @@ public class MainGameActivity extends BaseActivity implements EventObserver
             // Stored even when the prompt is shown instead of a level screen.
             selectedWorld = (Integer) params[0];
 
-            // An entry whose index is 0 or below opens the completion prompt instead of its level
-            // list.
-            if (((CallbackEntry) world.callbacks.get(selectedWorld)).index > 0)
+            // A world whose level count is 0 or below opens the completion prompt instead of its
+            // level list.
+            if (world.worlds.get(selectedWorld).levelCount > 0)
             {
                 showScene(ScreenType.MENU_LEVELS, selectedWorld);
             }
@@ -389,7 +388,7 @@ public class MainGameActivity extends BaseActivity implements EventObserver
         // True only if the world 0 save reads 0, at least one world was parsed, and no other world
         // is selected.
         boolean shouldResume = SaveManager.loadWorldSave(0) == 0;
-        shouldResume = shouldResume && (GameApp2.getGameState().callbacks.size() > 0) && (selectedWorld == 0);
+        shouldResume = shouldResume && (GameApp2.getGameState().worlds.size() > 0) && (selectedWorld == 0);
         return shouldResume;
     }
 
