@@ -260,17 +260,17 @@ public class Ground extends Entity implements EventObserver, InputListener {
     if (this.dragSelection != null
         && (e.isUp() || e.isCancelled())) {
       this.dragSelection.end(screenX, screenY);
-      final Direction controller = this.dragSelection.getDirection();
+      final Direction direction = this.dragSelection.getDirection();
 
       // A release with no direction counts as a tap and only ends the shake.
-      if (controller == Direction.NONE) {
+      if (direction == Direction.NONE) {
         this.draggedTile.onShakeEnd();
       } else {
         if (this.draggedTile.isMoving()) {
           int[] coords = findCellOf(this.draggedTile);
           DebugLog.assertFalse(coords.length != 2,
               "There should be an object here");
-          if (tryMove(this.draggedTile, coords[0], coords[1], controller)) {
+          if (tryMove(this.draggedTile, coords[0], coords[1], direction)) {
             this.busy = true;
             EventBus.post(GameEvent.GAME_MOVE_CONSUMED);
           }
@@ -290,8 +290,8 @@ public class Ground extends Entity implements EventObserver, InputListener {
    * target receives the walker directly.
    */
   protected boolean tryMove(Walker walker, int i, int j,
-      Direction controller) {
-    GridPosition coords = findMoveTarget(i, j, controller);
+      Direction direction) {
+    GridPosition coords = findMoveTarget(i, j, direction);
     if (coords != null) {
       GroundObject targetObj = this.grid[coords.getX()][coords.getY()];
       if (targetObj != null) {
@@ -313,7 +313,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
         this.grid[i][j].takeNext();
       }
 
-      EventBus.post(GameEvent.GAME_MOVE_STARTED, controller);
+      EventBus.post(GameEvent.GAME_MOVE_STARTED, direction);
       walker.moveTo(
           toWorldCoord(coords.getX(), true),
           toWorldCoord(coords.getY(), false));
@@ -329,15 +329,15 @@ public class Ground extends Entity implements EventObserver, InputListener {
    * step is blocked.
    */
   protected GridPosition findMoveTarget(int i, int j,
-      Direction controller) {
+      Direction direction) {
     int di, dj;
-    DebugLog.assertFalse(controller == Direction.NONE,
+    DebugLog.assertFalse(direction == Direction.NONE,
         "No sgnificant move to execute");
     DebugLog.assertFalse(!isInBounds(i, j),
         "Initial position not in the ground");
 
     // Left and right change i; up and down change j, with up being negative.
-    switch (controller) {
+    switch (direction) {
     case TO_LEFT:
       di = -1;
       dj = 0;
@@ -515,7 +515,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
 
       if (action instanceof PairedComponent) {
         PairedComponent move = (PairedComponent) action;
-        if (tryMove(move.sprite, move.x, move.y, move.controller)) {
+        if (tryMove(move.walker, move.x, move.y, move.direction)) {
           checkAllMoved = true;
         }
       }

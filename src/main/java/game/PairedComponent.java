@@ -1,16 +1,16 @@
 package game;
 
 /**
- * Pairs a walker with its controller. dispatch does nothing, so an instance only carries the two
+ * Pairs a walker with its direction. dispatch does nothing, so an instance only carries the two
  * references.
  */
 public class PairedComponent extends Action {
-    public final Walker sprite;
-    public final Direction controller;
+    public final Walker walker;
+    public final Direction direction;
 
-    public PairedComponent(Walker sprite, Direction controller) {
-        this.sprite = sprite;
-        this.controller = controller;
+    public PairedComponent(Walker walker, Direction direction) {
+        this.walker = walker;
+        this.direction = direction;
     }
 
     @Override
