@@ -9,8 +9,8 @@ import java.util.ArrayList;
  */
 public class Ground extends Entity implements EventObserver, InputListener {
   private int cellSize;
-  private int rows;
-  private int columns;
+  private int widthInCells;
+  private int heightInCells;
 
   private Swipe dragSelection;
   private Walker draggedTile;
@@ -38,18 +38,18 @@ public class Ground extends Entity implements EventObserver, InputListener {
    */
   boolean busy;
 
-  public Ground(float refX, float refY, int rows, int columns, int cellSize) {
+  public Ground(float refX, float refY, int widthInCells, int heightInCells, int cellSize) {
     super();
     this.cellSize = cellSize;
-    this.rows = rows;
-    this.columns = columns;
-    this.grid = new GroundObject[rows][columns];
+    this.widthInCells = widthInCells;
+    this.heightInCells = heightInCells;
+    this.grid = new GroundObject[widthInCells][heightInCells];
     this.endCount = 0;
     
     this.originX = refX;
     this.originY = refY;
-    this.width = rows * cellSize;
-    this.height = columns * cellSize;
+    this.width = widthInCells * cellSize;
+    this.height = heightInCells * cellSize;
     
     this.busy = false;
     
@@ -74,8 +74,8 @@ public class Ground extends Entity implements EventObserver, InputListener {
   }
 
   public void release() {
-    for (int i = 0; i < rows; ++i) {
-      for (int j = 0; j < columns; ++j) {
+    for (int i = 0; i < widthInCells; ++i) {
+      for (int j = 0; j < heightInCells; ++j) {
         if (grid[i][j] != null) {
           grid[i][j].dispose();
         }
@@ -93,9 +93,9 @@ public class Ground extends Entity implements EventObserver, InputListener {
     float thickness = this.cellSize / 20;
 
     float xx = this.originX;
-    // Draws rows + 1 lines spaced one cell apart along x so both outer edges are closed, e.g. 3
-    // rows give 4 lines.
-    for (int i = 0; i <= this.rows; ++i) {
+    // Draws widthInCells + 1 lines spaced one cell apart along x so both outer edges are closed,
+    // e.g. 3 cells across give 4 lines.
+    for (int i = 0; i <= this.widthInCells; ++i) {
       float sx = (float) xx;
       float sy = (float) yy;
       float dx = (float) xx;
@@ -107,8 +107,8 @@ public class Ground extends Entity implements EventObserver, InputListener {
 
     float xx2 = this.originX;
     yy = this.originY;
-    // Draws columns + 1 lines spaced one cell apart along y.
-    for (int i = 0; i <= this.columns; ++i) {
+    // Draws heightInCells + 1 lines spaced one cell apart along y.
+    for (int i = 0; i <= this.heightInCells; ++i) {
       float sx = (float) xx2;
       float sy = (float) yy;
       float dx = (float) (xx2 + this.width);
@@ -146,8 +146,8 @@ public class Ground extends Entity implements EventObserver, InputListener {
   public void updateConnections() {
     // Neighbour bits: 1 = (i, j-1), 2 = (i, j+1), 4 = (i-1, j), 8 = (i+1, j). For example,
     // neighbours at j-1 and i+1 give 1 + 8 = 9.
-    for (int i = 0; i < this.rows; ++i) {
-      for (int j = 0; j < this.columns; ++j) {
+    for (int i = 0; i < this.widthInCells; ++i) {
+      for (int j = 0; j < this.heightInCells; ++j) {
         GroundObject obj = this.grid[i][j];
         if (obj != null && obj.isFalling()) {
           int flags = 0;
@@ -185,8 +185,8 @@ public class Ground extends Entity implements EventObserver, InputListener {
     GroundObject start = null;
     GroundObject end = null;
 
-    for (int i = 0; i < this.rows; ++i) {
-      for (int j = 0; j < this.columns; ++j) {
+    for (int i = 0; i < this.widthInCells; ++i) {
+      for (int j = 0; j < this.heightInCells; ++j) {
         GroundObject obj = this.grid[i][j];
         if (obj == null) {
           continue;
@@ -474,8 +474,8 @@ public class Ground extends Entity implements EventObserver, InputListener {
    * Matches the object held directly or carried as getNext(). Returns null when it is absent.
    */
   protected int[] findCellOf(GroundObject obj) {
-    for (int i = 0; i < this.rows; ++i) {
-      for (int j = 0; j < this.columns; ++j) {
+    for (int i = 0; i < this.widthInCells; ++i) {
+      for (int j = 0; j < this.heightInCells; ++j) {
         if (obj == this.grid[i][j]) {
           return new int[] { i, j };
         }
@@ -527,7 +527,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
   }
 
   protected boolean isInBounds(int i, int j) {
-    return (i >= 0 && i < this.rows && j >= 0 && j < this.columns);
+    return (i >= 0 && i < this.widthInCells && j >= 0 && j < this.heightInCells);
   }
 
   @Override

@@ -26,13 +26,13 @@ public class LevelRandomizer {
         if (isEnabled()) {
             // The swap value is drawn only for levels within 9 by 6. Drawing it shifts every later
             // value taken from random.
-            final boolean       isSquare    = (level.width <= 9 && level.height <= 6);
+            final boolean       canSwap     = (level.width <= 9 && level.height <= 6);
             Random              random      = new Random(seedFor(level));
             // The order of these draws fixes the result for a seed; reordering them changes every
             // randomized level.
             boolean             doFlipX     = random.nextBoolean();
             boolean             doFlipY     = random.nextBoolean();
-            boolean             doSwap      = isSquare ? random.nextBoolean() : false;
+            boolean             doSwap      = canSwap ? random.nextBoolean() : false;
             ColorPermutation    permutation = new ColorPermutation(random);
             // The original sizes are kept, so the mirroring and swap below work on pre-swap
             // dimensions.
@@ -47,16 +47,16 @@ public class LevelRandomizer {
             for (LevelObject object : (List<LevelObject>) level.objects) {
                 if (doFlipX) {
                     object.y            = height - 1 - object.y;
-                    Direction  c       = Direction.fromId(object.directionId);
-                    if (c.isVertical()) {
-                        object.directionId    = c.mirror().getId();
+                    Direction  direction = Direction.fromId(object.directionId);
+                    if (direction.isVertical()) {
+                        object.directionId    = direction.mirror().getId();
                     }
                 }
                 if (doFlipY) {
                     object.x            = width - 1 - object.x;
-                    Direction  c       = Direction.fromId(object.directionId);
-                    if (c.isHorizontal()) {
-                        object.directionId    = c.mirror().getId();
+                    Direction  direction = Direction.fromId(object.directionId);
+                    if (direction.isHorizontal()) {
+                        object.directionId    = direction.mirror().getId();
                     }
                 }
                 if (doSwap) {

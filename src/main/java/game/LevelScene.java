@@ -4,7 +4,7 @@ import java.util.List;
 
 public class LevelScene implements EventObserver {
   /**
-   * HUD colour for a negative sheep count.
+   * HUD colour for a negative number of moves left.
    */
   protected static final RgbColor NEGATIVE_COLOR = 
       new RgbColor(0.7176471f, 0.20784314f, 0.05882353f);
@@ -12,14 +12,14 @@ public class LevelScene implements EventObserver {
   protected LevelData level;
   protected Ground ground;
   protected final TextLabel hud;
-  protected int sheepCount;
+  protected int movesLeft;
   protected int feedCount;
 
   public LevelScene(LevelData data, TextLabel hud) {
     this.level = data;
-    // -1 makes the first updateSheepCount with a non-negative count see a sign change and set the
+    // -1 makes the first updateMovesLeft with a non-negative count see a sign change and set the
     // default colour.
-    this.sheepCount = -1;
+    this.movesLeft = -1;
     this.feedCount = 0;
     this.hud = hud;
     initLevel();
@@ -30,7 +30,7 @@ public class LevelScene implements EventObserver {
   }
 
   protected void initLevel() {
-    updateSheepCount(this.level.moves);
+    updateMovesLeft(this.level.moves);
     EventBus.register(GameEvent.GAME_MOVE_CONSUMED, this);
     EventBus.register(GameEvent.GAME_NEW_SPOT_FILLED, this);
   }
@@ -67,15 +67,15 @@ public class LevelScene implements EventObserver {
 
   protected void buildGround(LevelScreen screen) {
     // Centre the grid on the screen, 120 being the offset for the top of the screen
-    float globalWidth = this.level.width * 100;
-    float globalHeight = this.level.height * 100;
+    float gridWidth = this.level.width * 100;
+    float gridHeight = this.level.height * 100;
     // Centres the grid. For example, 5 cells → 500 pixels, so (614 - 500) / 2 = 57. 7 cells → (904
     // - 700) / 2 + 120 = 222.
-    float width = (614.0F - globalWidth) / 2.0F;
-    float height = ((904.0F - globalHeight) 
+    float offsetX = (614.0F - gridWidth) / 2.0F;
+    float offsetY = ((904.0F - gridHeight) 
         / 2.0F) + 120.0F;
 
-    this.ground = new Ground(width, height,
+    this.ground = new Ground(offsetX, offsetY,
         this.level.width, this.level.height, 100);
     this.ground.attachTo(screen);
     for (LevelObject obj : (List<LevelObject>) this.level.objects) {
@@ -91,15 +91,15 @@ public class LevelScene implements EventObserver {
     screen.markStartTime();
   }
   
-  protected int getSheepCount() {
-    return this.sheepCount;
+  protected int getMovesLeft() {
+    return this.movesLeft;
   }
 
-  protected void updateSheepCount(int count) {
+  protected void updateMovesLeft(int count) {
     // A zero on either side counts as a sign change, so zero shows the default colour.
-    boolean sameSign = (this.sheepCount * count > 0);
-    this.sheepCount = count;
-    this.hud.setText(Integer.toString(this.sheepCount));
+    boolean sameSign = (this.movesLeft * count > 0);
+    this.movesLeft = count;
+    this.hud.setText(Integer.toString(this.movesLeft));
     
     if (!sameSign) {
       if (count >= 0) {
@@ -114,9 +114,9 @@ public class LevelScene implements EventObserver {
   public void onEvent(int eventId, Object... args) {
     switch (GameEvent.fromId(eventId)) {
     case GAME_MOVE_CONSUMED:
-      updateSheepCount(this.sheepCount - 1);
+      updateMovesLeft(this.movesLeft - 1);
       // Play may continue until the count reaches -5.
-      if (this.sheepCount <= -5) {
+      if (this.movesLeft <= -5) {
         EventBus.post(GameEvent.GAME_GROUND_COMPLETED);
       }
       break;

@@ -16,7 +16,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
     protected boolean levelCompleted;
     protected boolean worldUnlocked;
     protected WeakReference popupRef = null;
-    protected SkipButton overlay;
+    protected SkipButton skipButton;
     protected long startTime = 0;
 
     public LevelScreen(LevelData data) {
@@ -29,10 +29,10 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
         buttonReset.setClickListener((ClickListener) this);
         buttonReset.setScene(this);
 
-        // onShow repeats this check, so the overlay is also created if the condition only becomes
+        // onShow repeats this check, so the skip button is also created if the condition only becomes
         // true later.
         if(hasUnlockerWithoutButton()) {
-            overlay = SkipButton.create(this);
+            skipButton = SkipButton.create(this);
         }
 
         headerText = new TextLabel(150, 15, FontManager.getFont(R.string.asset_font_default, 71, 0xFFFFFFFF), "     ", GameApp.getCurrentActivity().getVertexBufferManager());
@@ -63,9 +63,9 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
     public void onShow() {
         super.onShow();
 
-        // The null check keeps a second overlay from being created each time the screen is shown.
-        if(hasUnlockerWithoutButton() && overlay == null) {
-            overlay = SkipButton.create(this);
+        // The null check keeps a second skip button from being created each time the screen is shown.
+        if(hasUnlockerWithoutButton() && skipButton == null) {
+            skipButton = SkipButton.create(this);
         }
     }
 
@@ -107,8 +107,8 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
     }
 
     @Override
-    public void onButtonClicked(TouchButton event, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        switch(event.getTag()) {
+    public void onButtonClicked(TouchButton button, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        switch(button.getTag()) {
         // Reset button
         case 1:
             board.restartLevel();
@@ -128,8 +128,8 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
 
         LevelData data = board.getLevel();
 
-        // A negative sheep count means the level is lost.
-        if(board.getSheepCount() < 0) {
+        // A negative number of moves left means the level is lost.
+        if(board.getMovesLeft() < 0) {
             if(UnlockerProduct.get().isPurchased()) {
                 showLostPopup();
             }
@@ -146,10 +146,10 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
         else {
             // Progress is saved before any score or achievement is reported.
             SaveManager.completeLevel(data.world, data.level);
-            if(board.getSheepCount() != 0) {
+            if(board.getMovesLeft() != 0) {
                 String levelKey = data.getKey();
-                // For example, 10 moves and a sheep count of 3 give a score of 7.
-                int score = data.moves - board.getSheepCount();
+                // For example, 10 moves and 3 moves left give a score of 7.
+                int score = data.moves - board.getMovesLeft();
                 DebugLog.debug("Level %s completed. Perfect: %d. Score: %d", levelKey, data.moves, score);
                 AnalyticsManager.trackEvent("ScoreImproved", levelKey, Integer.toString(score), 0);
                 AchievementReporter.get().reportBirdie();
@@ -159,7 +159,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
 
             // True while level + 1 is below the world's level count; that popup continues to the next
             // level, the other one leaves the screen.
-            if(isLastLevelInWorld()) {
+            if(hasNextLevelInWorld()) {
                 ChoicePopup.show(this, R.string.popup_game_won_title, R.string.popup_game_won_body,
                                  GameEvent.GAME_NEXT_LEVEL, R.string.asset_reset_icon, GameEvent.GAME_RESTART_LEVEL, true,
                         R.string.asset_play_icon, GameEvent.GAME_NEXT_LEVEL, true);
@@ -176,7 +176,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
 
     /**
      * The new board is built before the old one is released, and the world stays the same. Only
-     * reached when isLastLevelInWorld was true, so level + 1 exists.
+     * reached when hasNextLevelInWorld was true, so level + 1 exists.
      */
     protected void advanceLevel() {
         LevelData data = board.getLevel();
@@ -191,7 +191,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
         levelCompleted = false;
     }
 
-    protected boolean isLastLevelInWorld() {
+    protected boolean hasNextLevelInWorld() {
         LevelData data = board.getLevel();
         // With 10 levels, level 8 gives true and level 9 gives false.
         return data.level + 1 < GameApp2.getGameState().worlds.get(data.world).levelCount;
@@ -206,7 +206,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
     public void onEvent(int eventId, Object... args) {
         // Skipping takes the same route that winning the level would.
         if(eventId == GameEvent.GAME_SKIP_LEVEL.getId()) {
-            eventId = isLastLevelInWorld() ? GameEvent.GAME_NEXT_LEVEL.getId() : GameEvent.GAME_WORLD_COMPLETED.getId();
+            eventId = hasNextLevelInWorld() ? GameEvent.GAME_NEXT_LEVEL.getId() : GameEvent.GAME_WORLD_COMPLETED.getId();
         }
 
         switch(GameEvent.fromId(eventId)) {

@@ -380,7 +380,7 @@ public class GameTest {
         GameHost.tap(activity, 10 + 50, 8 + 50);
         assertNotSame(before, level.board.ground);
         assertEquals("1", header(level));
-        level.board.updateSheepCount(-1);
+        level.board.updateMovesLeft(-1);
         EventBus.post(GameEvent.GAME_GROUND_COMPLETED);
         GameHost.settle();
         assertTrue(level.getChildScene() instanceof ChoicePopup);
@@ -398,8 +398,8 @@ public class GameTest {
         GameHost.tap(activity, ((WorldSelector) GameHost.screen(activity)).worldButtons[0]);
         GameHost.tap(activity, ((WorldScreen) GameHost.screen(activity)).levelButtons[5]);
         LevelScreen level = (LevelScreen) GameHost.screen(activity);
-        assertNotNull(level.overlay);
-        GameHost.tap(activity, level.overlay);
+        assertNotNull(level.skipButton);
+        GameHost.tap(activity, level.skipButton);
         GameHost.frames(100);
         assertEquals("1x7", level.footerText.getText());
     }

@@ -193,8 +193,8 @@ public class ServicesTest {
         tap(405, 8, 105, 105);
         answer(null);
         LevelScreen level = (LevelScreen) play();
-        assertNull(level.overlay);
-        level.board.updateSheepCount(-1);
+        assertNull(level.skipButton);
+        level.board.updateMovesLeft(-1);
         end(false);
         right();
         assertTrue(bought.isEmpty());

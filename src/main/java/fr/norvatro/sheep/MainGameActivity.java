@@ -68,8 +68,8 @@ public class MainGameActivity extends BaseActivity implements EventObserver
     protected boolean worldPending = false;
 
 
-    public static Stack<Screen> getSceneStack (MainGameActivity a) { return a.screenStack; }
-    public static Controller getController(MainGameActivity a) { return a.controller; }
+    public static Stack<Screen> getSceneStack (MainGameActivity activity) { return activity.screenStack; }
+    public static Controller getController(MainGameActivity activity) { return activity.controller; }
 
 
     @Override
