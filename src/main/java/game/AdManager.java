@@ -7,7 +7,7 @@ public class AdManager {
     private boolean adsEnabled;
     private final InterstitialAds interstitialAds;
 
-    public static AdManager getInstance() {
+    public static AdManager createInstance() {
         // Each call builds a fresh InterstitialAds, which starts a new ad session. release
         // destroys only the instance stored last.
         instance = new AdManager();

@@ -10,10 +10,10 @@ public abstract class AnimatedTransition {
 
 	protected abstract void animate();
 
-	public void start(AnimationTarget pView, Runnable pEndAction) {
-		DebugLog.assertFalse(pView == null,
+	public void start(AnimationTarget pTarget, Runnable pEndAction) {
+		DebugLog.assertFalse(pTarget == null,
 				"We need a real object to start an animation");
-		target = pView;
+		target = pTarget;
 		endAction = pEndAction;
 		this.animate();
 	}

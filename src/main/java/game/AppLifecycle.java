@@ -9,7 +9,7 @@ public class AppLifecycle {
      */
     public static void init() {
         RateAppManager.maybeShowPrompt();
-        AdManager.getInstance();
+        AdManager.createInstance();
         SyncService.init();
         GiftizManager.loadState();
     }

@@ -10,7 +10,7 @@ public class CursorMover extends MoveAnimation {
     private final Runnable callback;
 
     protected CursorMover(float duration, float fromX, float toX, float fromY, float toY, Runnable callback) {
-        super(duration, fromX, toX, fromY, toY, EaseFunctions.getInstance());
+        super(duration, fromX, toX, fromY, toY, LinearEase.getInstance());
         this.callback = callback;
     }
 

@@ -63,11 +63,11 @@ public class GameApp
 	{
 		EventBus.createInstance();
 		FontManager.createInstance();
-		TextureManager.getInstance();
+		TextureManager.createInstance();
 		SaveManager.create();
 		ActivityResultDispatcher.init();
-		SfxManager.getInstance();
-		MusicManager.getInstance();
+		SfxManager.createInstance();
+		MusicManager.createInstance();
 		AppLifecycle.init();
 		
 		AchievementReporter.create();

@@ -7,13 +7,13 @@ public class GameSettings {
     private boolean                   fullscreen;
     private boolean                   fixedSize;
     private final ScreenOrientation   orientation;
-    private final GameDelegate        delegate;
+    private final ResolutionPolicy    resolutionPolicy;
     private final Rect                camera;
 
-    public GameSettings(boolean fullscreen, ScreenOrientation orientation, GameDelegate delegate, Rect camera) {
+    public GameSettings(boolean fullscreen, ScreenOrientation orientation, ResolutionPolicy resolutionPolicy, Rect camera) {
         this.fullscreen = fullscreen;
         this.orientation = orientation;
-        this.delegate = delegate;
+        this.resolutionPolicy = resolutionPolicy;
         this.camera = camera;
     }
 

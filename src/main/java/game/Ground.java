@@ -100,7 +100,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
       float sy = (float) yy;
       float dx = (float) xx;
       float dy = (float) (yy + this.height);
-      attachChild(new ColoredSprite(sx, sy, dx, dy, thickness));
+      attachChild(new GridLine(sx, sy, dx, dy, thickness));
 
       xx += this.cellSize;
     }
@@ -113,7 +113,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
       float sy = (float) yy;
       float dx = (float) (xx2 + this.width);
       float dy = (float) yy;
-      attachChild(new ColoredSprite(sx, sy, dx, dy, thickness));
+      attachChild(new GridLine(sx, sy, dx, dy, thickness));
       yy += this.cellSize;
     }
   }

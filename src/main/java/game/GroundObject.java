@@ -72,7 +72,7 @@ public class GroundObject extends AnimationTarget {
         return false;
     }
 
-    public void applyFlags(int f) {
+    public void applyFlags(int flags) {
     }
 
     protected boolean isAnimated() {

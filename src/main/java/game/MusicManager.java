@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Holds the current music track and its mute flag. The static methods use whichever instance
- * getInstance made last.
+ * createInstance made last.
  */
 public class MusicManager {
     private static MusicManager instance;
@@ -20,7 +20,7 @@ public class MusicManager {
      * Each call builds a new instance, replaces the stored one and rereads the saved mute flag.
      * Every static method except pauseMusic and stopMusic needs this to have been called first.
      */
-    public static MusicManager getInstance() {
+    public static MusicManager createInstance() {
         instance = new MusicManager();
         return instance;
     }

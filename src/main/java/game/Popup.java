@@ -83,13 +83,13 @@ public class Popup extends Entity implements ClickListener {
         TextStyle textStyle = new TextStyle(TextWrap.NONE, 530, Alignment.CENTER);
         Font font = FontManager.getFont(R.string.asset_font_default, 60);
         // A message with a line break starts 40 higher, at 200 instead of 240.
-        int myHeight = 240;
+        int messageY = 240;
         if (text.contains("\n")) {
-        	myHeight = 200;
+        	messageY = 200;
         }
-        TextLabel title = new TextLabel(10,myHeight, font, text, textStyle, GameApp.getCurrentActivity().getVertexBufferManager());
+        TextLabel message = new TextLabel(10,messageY, font, text, textStyle, GameApp.getCurrentActivity().getVertexBufferManager());
 
-        background.attachChild(title);
+        background.attachChild(message);
     }
 
     /**

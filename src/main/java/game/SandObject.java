@@ -11,26 +11,26 @@ public class SandObject extends GroundObject {
     }
 
     @Override
-    public void applyFlags(int f) {
+    public void applyFlags(int flags) {
         // The width is truncated before halving, so a width of 101 gives quarters of 50.
-        int widthHeight = (int)getWidth() / 2;
+        int quarterSize = (int)getWidth() / 2;
 
         VertexBufferManager vbo = GameApp2.getCurrentActivity().getVertexBufferManager();
         TileSheet textureBorder = (TileSheet)TextureManager.getTexture(R.string.asset_sand_border);
         TileSheet textureFull = (TileSheet)TextureManager.getTexture(R.string.asset_sand_full);
 
         SpriteRegion region;
-        // Bit 1 fills the top quarters, 2 the bottom, 4 the left and 8 the right. With f = 5, only
-        // the bottom-right quarter uses the border tile.
-        region = ((f & 1) != 0 || (f & 4) != 0) ? textureFull.getRegion(0) : textureBorder.getRegion(0);
+        // Bit 1 fills the top quarters, 2 the bottom, 4 the left and 8 the right. With flags = 5,
+        // only the bottom-right quarter uses the border tile.
+        region = ((flags & 1) != 0 || (flags & 4) != 0) ? textureFull.getRegion(0) : textureBorder.getRegion(0);
         // Each call attaches four more children, so call this once per object.
-        attachChild(new AnimationTarget(0, 0, widthHeight, widthHeight, region, vbo));
-        region = ((f & 2) != 0 || (f & 4) != 0) ? textureFull.getRegion(2) : textureBorder.getRegion(2);
-        attachChild(new AnimationTarget(0, widthHeight, widthHeight, widthHeight, region, vbo));
-        region = ((f & 1) != 0 || (f & 8) != 0) ? textureFull.getRegion(1) : textureBorder.getRegion(1);
-        attachChild(new AnimationTarget(widthHeight, 0, widthHeight, widthHeight, region, vbo));
-        region = ((f & 2) != 0 || (f & 8) != 0) ? textureFull.getRegion(3) : textureBorder.getRegion(3);
-        attachChild(new AnimationTarget(widthHeight, widthHeight, widthHeight, widthHeight, region, vbo));
+        attachChild(new AnimationTarget(0, 0, quarterSize, quarterSize, region, vbo));
+        region = ((flags & 2) != 0 || (flags & 4) != 0) ? textureFull.getRegion(2) : textureBorder.getRegion(2);
+        attachChild(new AnimationTarget(0, quarterSize, quarterSize, quarterSize, region, vbo));
+        region = ((flags & 1) != 0 || (flags & 8) != 0) ? textureFull.getRegion(1) : textureBorder.getRegion(1);
+        attachChild(new AnimationTarget(quarterSize, 0, quarterSize, quarterSize, region, vbo));
+        region = ((flags & 2) != 0 || (flags & 8) != 0) ? textureFull.getRegion(3) : textureBorder.getRegion(3);
+        attachChild(new AnimationTarget(quarterSize, quarterSize, quarterSize, quarterSize, region, vbo));
     }
 
     public boolean canLink() {

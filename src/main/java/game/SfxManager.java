@@ -13,7 +13,7 @@ public class SfxManager {
      * Each call replaces the stored instance and rereads the saved mute flag. The static methods
      * need this to have been called.
      */
-    public static SfxManager getInstance() {
+    public static SfxManager createInstance() {
         instance = new SfxManager();
         return instance;
     }

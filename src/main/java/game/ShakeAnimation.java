@@ -7,15 +7,15 @@ import java.util.ArrayList;
  * when the previous one finishes.
  */
 public class ShakeAnimation extends AnimatedTransition implements AnimationListener<Entity> {
-    protected final float amplitude;
+    protected final float duration;
     protected final int shakeCount;
     protected ArrayList points;
     protected int currentIndex;
 
-    public ShakeAnimation(float amplitude, int shakeCount) {
-        DebugLog.assertFalse(amplitude <= 0 || shakeCount <= 0, "ShakeAnimation wrongly configured");
+    public ShakeAnimation(float duration, int shakeCount) {
+        DebugLog.assertFalse(duration <= 0 || shakeCount <= 0, "ShakeAnimation wrongly configured");
 
-        this.amplitude = amplitude;
+        this.duration = duration;
         this.shakeCount = shakeCount;
 
         points = new ArrayList(5);
@@ -34,7 +34,7 @@ public class ShakeAnimation extends AnimatedTransition implements AnimationListe
         float xOrigin = target.getX();
         boolean trajectoryLeft = true;
 
-        // Points alternate left and right of the origin by 10% of the target width. The amplitude
+        // Points alternate left and right of the origin by 10% of the target width. The duration
         // only sets timing.
         for(int i = 0; i < shakeCount; i++) {
             float xValue = trajectoryLeft ? xOrigin - amplitudeStep : xOrigin + amplitudeStep;
@@ -51,10 +51,10 @@ public class ShakeAnimation extends AnimatedTransition implements AnimationListe
 
     /* **** Callback **** */
     @Override
-    public void onAnimationStarted(AnimationModifier pAnimationShakeden, Entity pItemShakeden) { }
+    public void onAnimationStarted(AnimationModifier modifier, Entity item) { }
 
     @Override
-    public void onAnimationFinished(AnimationModifier pAnimationShakeden, Entity pItemShakeden) {
+    public void onAnimationFinished(AnimationModifier modifier, Entity item) {
         moveToNextPoint();
     }
 
@@ -63,16 +63,16 @@ public class ShakeAnimation extends AnimatedTransition implements AnimationListe
             runEndAction();
         }
         else {
-            // Amplitude is the total duration. With 0.75 and 3 shakes, the middle moves take 0.25
+            // The duration is the total time. With 0.75 and 3 shakes, the middle moves take 0.25
             // and the first and last take 0.125, adding up to 0.75.
-            float deltaX = amplitude / shakeCount;
+            float moveDuration = duration / shakeCount;
             // The first and the last moves take half the time.
             if(currentIndex == 0 || currentIndex >= shakeCount) {
-                deltaX = deltaX / 2;
+                moveDuration = moveDuration / 2;
             }
             EaseFunction interpolator = (currentIndex == 0) ? StartEase.getInstance() : (currentIndex == points.size() - 1 ? EndEase.getInstance() : StepEase.getInstance());
             Position point = (Position)points.get(currentIndex);
-            target.addModifier(new MoveAnimation(deltaX, target.getX(), point.getX(), target.getY(), point.getY(), this, interpolator));
+            target.addModifier(new MoveAnimation(moveDuration, target.getX(), point.getX(), target.getY(), point.getY(), this, interpolator));
 
             currentIndex++;
         }

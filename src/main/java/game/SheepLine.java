@@ -46,24 +46,24 @@ public class SheepLine extends Entity {
         Random random = RandomUtils.getRandom();
 
         float period    = random.nextFloat() * 2; // 0-2
-        boolean fromRight = random.nextBoolean();
+        boolean fromLeft = random.nextBoolean();
         // Vertical offset inside the band, where the 100 tall sheep fits: a 300 band gives 0 to
         // 200, a 100 band 0.
         int yPos    = random.nextInt(lineLength-99);
         
-        // velocity is the time in seconds that a sheep take to
+        // walkDuration is the time in seconds that a sheep take to
         // traverse the screen
-        float velocity  = 7 + random.nextFloat() * -3.5f; // 3.5-7
+        float walkDuration = 7 + random.nextFloat() * -3.5f; // 3.5-7
         int randomColor = random.nextInt(GameColor.values().length);
 
-        // Starts at x -100 when fromRight, otherwise at 714. The walk in SheepSpawnTask ends at
+        // Starts at x -100 when fromLeft, otherwise at 714. The walk in SheepSpawnTask ends at
         // the other value.
-        this.sheep = new SheepWalker(fromRight ? -100:714, yPos, 100, GameColor.fromId(randomColor));
+        this.sheep = new SheepWalker(fromLeft ? -100:714, yPos, 100, GameColor.fromId(randomColor));
         this.attachChild(sheep);
         
         // The sheep starts walking after a pause of 0 to 2 seconds. The end of that walk triggers
         // the next spawn.
-        this.spawnTimer = new Timer(period, new SheepSpawnTask(this, velocity,fromRight,yPos));
+        this.spawnTimer = new Timer(period, new SheepSpawnTask(this, walkDuration,fromLeft,yPos));
         registerUpdateHandler(this.spawnTimer);
     }
 

@@ -16,7 +16,7 @@ public class TextureManager {
      *
      * @return a new instance.
      */
-    public static TextureManager getInstance() {
+    public static TextureManager createInstance() {
         // This replaces any earlier instance. Textures loaded before the call can no longer be
         // reached through the static methods.
         instance = new TextureManager();

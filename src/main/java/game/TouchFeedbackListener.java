@@ -21,17 +21,17 @@ public class TouchFeedbackListener implements View.OnTouchListener {
         // On press, the view shrinks to 95% about its centre in 30 ms. For a 200 px wide view the
         // pivot is at 100 px.
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-            Animation a = new ScaleAnimation(1.0f, 0.95f, 1.0f, 0.95f, view.getWidth()/2, view.getHeight()/2);
-            a.setDuration(30);
+            Animation scale = new ScaleAnimation(1.0f, 0.95f, 1.0f, 0.95f, view.getWidth()/2, view.getHeight()/2);
+            scale.setDuration(30);
             // Fill-after holds the shrunken size until the release animation replaces it.
-            a.setFillAfter(true);
-            a.setFillEnabled(true);
-            view.startAnimation(a);
+            scale.setFillAfter(true);
+            scale.setFillEnabled(true);
+            view.startAnimation(scale);
         } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             // A 1.0-to-1.0 scale replaces the held animation, restoring full size.
-            Animation a = new ScaleAnimation(1.0f, 1.0f, 1.0f, 1.0f, view.getWidth()/2, view.getHeight()/2);
-            a.setDuration(30);
-            view.startAnimation(a);
+            Animation scale = new ScaleAnimation(1.0f, 1.0f, 1.0f, 1.0f, view.getWidth()/2, view.getHeight()/2);
+            scale.setDuration(30);
+            view.startAnimation(scale);
         }
 
         // False lets the click listener still receive the events.

@@ -1,15 +1,15 @@
 package game;
 
 public class Walker extends GroundObject {
-    final float speed;
+    final float moveDuration;
     /**
      * Private and only ever set to false here.
      */
     private boolean moving;
 
-    public Walker(int textureId, float x, float y, float width, float height, float movementSpeed) {
+    public Walker(int textureId, float x, float y, float width, float height, float moveDuration) {
         super(textureId, x, y, width, height);
-        speed = movementSpeed;
+        this.moveDuration = moveDuration;
         moving = true;
     }
 
@@ -26,7 +26,7 @@ public class Walker extends GroundObject {
         moving = false;
     }
 
-    protected EaseFunction createMoveAnimation() {
+    protected EaseFunction createMoveEase() {
         return MoveEase.getInstance();
     }
 

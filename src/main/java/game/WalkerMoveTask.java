@@ -13,14 +13,11 @@ class WalkerMoveTask implements Runnable {
 
     @Override
     public void run() {
-        Walker electedWalker = walker;
-
         // Clearing first makes a new target replace any move still in progress.
-        electedWalker.clearModifiers();
-        float currentX = electedWalker.getX();
-        float currentY = electedWalker.getY();
+        walker.clearModifiers();
+        float currentX = walker.getX();
+        float currentY = walker.getY();
 
-        // The walker's speed is passed as the move duration.
-        electedWalker.addModifier(new WalkerMoveAnimation(this, walker.speed, currentX, targetX, currentY, targetY, walker.createMoveAnimation()));
+        walker.addModifier(new WalkerMoveAnimation(this, walker.moveDuration, currentX, targetX, currentY, targetY, walker.createMoveEase()));
     }
 }

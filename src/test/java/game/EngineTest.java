@@ -191,7 +191,7 @@ public class EngineTest {
         MusicManager.pauseMusic();
         assertFalse(player.isPlaying());
         // A new manager has no track yet: resuming plays nothing, and muting only sets the flag.
-        MusicManager.getInstance();
+        MusicManager.createInstance();
         MusicManager.resumeMusic();
         assertTrue(MusicManager.toggleMute());
     }

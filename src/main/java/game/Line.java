@@ -3,9 +3,9 @@ package game;
 /**
  * A straight line from one point to another, of the given thickness.
  */
-public class RectangleShape extends Entity {
-    public RectangleShape(float startX, float startY, float endX, float endY, float thickness,
-                          VertexBufferManager vertexBufferManager) {
+public class Line extends Entity {
+    public Line(float startX, float startY, float endX, float endY, float thickness,
+                VertexBufferManager vertexBufferManager) {
         super(Math.min(startX, endX), Math.min(startY, endY));
         setSize(Math.max(Math.abs(endX - startX), thickness), Math.max(Math.abs(endY - startY), thickness));
     }

@@ -3,5 +3,5 @@ package game;
 /**
  * Resolution policy of the engine: the camera keeps its ratio on any screen.
  */
-public class GameDelegate {
+public class ResolutionPolicy {
 }
