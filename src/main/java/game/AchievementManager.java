@@ -16,7 +16,7 @@ public class AchievementManager implements AchievementsListener {
      * Maps each id to its unlocked flag from the last successful load. Ids missing from the map
      * count as locked, so calls for them reach the service.
      */
-    protected HashMap pendingAchievements;
+    protected HashMap unlockedById;
 
     public static AchievementManager init(SyncService gameServices) {
         instance = new AchievementManager(gameServices);
@@ -35,7 +35,7 @@ public class AchievementManager implements AchievementsListener {
 
     protected AchievementManager(SyncService gameServices) {
         this.gameServices = gameServices;
-        pendingAchievements = new HashMap();
+        unlockedById = new HashMap();
     }
 
     public void syncAchievements() {
@@ -43,7 +43,7 @@ public class AchievementManager implements AchievementsListener {
                 .isConnected()) {
             // Cleared before the async load, so isUnlocked returns false for every id until the
             // callback arrives.
-            pendingAchievements.clear();
+            unlockedById.clear();
             gameServices.getClient()
                     .loadAchievements(this);
         }
@@ -103,7 +103,7 @@ public class AchievementManager implements AchievementsListener {
         if (gameServices.getClient().isConnected()) {
 
             Intent intent = gameServices.getClient().getAchievementsIntent();
-            GameApp2.getCurrentActivity().startActivityForResult(intent, 705566);
+            GameApp2.getCurrentActivity().startActivityForResult(intent, SyncService.REQUEST_ACHIEVEMENTS);
         }
     }
 
@@ -121,8 +121,8 @@ public class AchievementManager implements AchievementsListener {
 
     protected boolean isUnlocked(String achievementId) {
 
-        return pendingAchievements.containsKey(achievementId)
-                ? (Boolean) pendingAchievements.get(achievementId)
+        return unlockedById.containsKey(achievementId)
+                ? (Boolean) unlockedById.get(achievementId)
                 : false;
     }
 
@@ -195,23 +195,21 @@ public class AchievementManager implements AchievementsListener {
     /*************************** ASYNC RESULT CALLBACK *************************************/
 
     @Override
-    public void onAchievementsLoaded(int i, AchievementList achievements) {
-        // Only status 0 fills the map and replays the backup. Other codes leave both unchanged.
-        if (i == 0) {
-            for (Object obj : achievements) {
-                AchievementEntry achievement = (AchievementEntry) obj;
+    public void onAchievementsLoaded(int statusCode, AchievementList achievements) {
+        // Only STATUS_OK fills the map and replays the backup. Other codes leave both unchanged.
+        if (statusCode == PlusClientImpl.STATUS_OK) {
+            for (AchievementEntry achievement : achievements) {
+                // Any state other than STATE_UNLOCKED is recorded as locked.
+                boolean unlocked = achievement.getState() == AchievementEntry.STATE_UNLOCKED;
 
-                // A state of 0 is recorded as unlocked; any other state is recorded as locked.
-                boolean unlocked = achievement.getState() == 0;
-
-                pendingAchievements.put(achievement.getId(), unlocked);
+                unlockedById.put(achievement.getId(), unlocked);
             }
 
             // Runs after the map is filled, so replayed unlocks that are already known are
             // skipped.
             restoreFromBackup();
         } else {
-            DebugLog.debug("Error occured while retrieving achievements. Code: %d",new Object[]{i});
+            DebugLog.debug("Error occured while retrieving achievements. Code: %d", statusCode);
         }
     }
 }

@@ -98,8 +98,8 @@ public class AchievementReporter {
     public void reportFeedSheep(int count) {
         if (count > 0) {
             String [] incrementals = Strings.getStringArray(R.array.achiev_feedSheep);
-            for (String a : incrementals) {
-                submitIncremental(a, count);
+            for (String achiev : incrementals) {
+                submitIncremental(achiev, count);
             }
 
             if (count > 1) {

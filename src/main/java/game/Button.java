@@ -70,7 +70,7 @@ public class Button extends AnimationTarget implements ClickListener {
     }
 
     @Override
-    public boolean onTouchDown(TouchEvent event, float localX, float localY) {
+    public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
         if (!enabled) {
             return false;
         }

@@ -5,6 +5,6 @@ public interface ButtonDelegate {
   /**
    * Called from LogoButton.updateButton on every refresh, not only after taps.
    */
-  public void onButtonClicked();
+  public void onButtonNeedsUpdate();
 
 }

@@ -5,20 +5,19 @@ package game;
  */
 class CreditsClickHandler implements ClickListener {
     final SettingsPopup settingsPopup;
-    private final Screen manager;
+    private final Screen screen;
 
-    CreditsClickHandler(SettingsPopup settingsPopup, Screen manager) {
+    CreditsClickHandler(SettingsPopup settingsPopup, Screen screen) {
         this.settingsPopup = settingsPopup;
-        this.manager       = manager;
+        this.screen        = screen;
     }
 
     @Override
     public void onClick(TouchArea touchArea, float x, float y) {
-        SettingsPopup scene = settingsPopup;
-        CreditsPopup creditsPopup = CreditsPopup.show(manager);
+        CreditsPopup creditsPopup = CreditsPopup.show(screen);
 
         // The credits popup becomes a child of the settings popup.
-        scene.attachChild(creditsPopup);
+        settingsPopup.attachChild(creditsPopup);
 
         AchievementReporter.get().reportCredits();
     }

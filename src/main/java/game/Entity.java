@@ -182,7 +182,7 @@ public class Entity implements InputListener, TouchArea {
     }
 
     @Override
-    public boolean onTouchDown(TouchEvent event, float localX, float localY) {
+    public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
         return false;
     }
 

@@ -13,7 +13,7 @@ public class GiftButton extends Button implements ButtonDelegate {
         button.setSize(105, 105);
         button.setScene(menu);
         ButtonControls.setButtonDelegate(button);
-        button.onButtonClicked();
+        button.onButtonNeedsUpdate();
         return button;
     }
 
@@ -23,7 +23,7 @@ public class GiftButton extends Button implements ButtonDelegate {
 
     /** Shows the service's current button state. */
     @Override
-    public void onButtonClicked() {
+    public void onButtonNeedsUpdate() {
         ButtonState state = ButtonControls.getButtonStatus(GameApp.getCurrentActivity());
         setVisible(state != ButtonState.ButtonInvisible);
         int texture = state == ButtonState.ButtonBadge ? R.string.asset_giftiz_badge

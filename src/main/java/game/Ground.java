@@ -228,7 +228,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
   }
 
   @Override
-  public boolean onTouchDown(TouchEvent e, float screenX, float screenY) {
+  public boolean onAreaTouched(TouchEvent e, float screenX, float screenY) {
     // Always returns true, so the ground consumes every touch it receives.
     if (this.busy) {
       return true;

@@ -8,7 +8,7 @@ public interface InputListener {
     boolean acceptsTouch(float sceneX, float sceneY);
 
     /** Gets down, move, up and cancel events; returns true when it took the touch. */
-    boolean onTouchDown(TouchEvent event, float localX, float localY);
+    boolean onAreaTouched(TouchEvent event, float localX, float localY);
 
     float[] toLocal(float sceneX, float sceneY);
 

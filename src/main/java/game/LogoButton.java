@@ -43,7 +43,7 @@ public class LogoButton extends ImageView {
         }
 
         if (delegate != null) {
-            delegate.onButtonClicked();
+            delegate.onButtonNeedsUpdate();
         }
     }
 

@@ -94,11 +94,10 @@ public class MainMenuScreen extends BaseMenuScreen
     }
 
     protected void updateSignInState() {
-        // disabled means signed out. Then only sign-in shows; when signed in, only achievements
-        // shows.
-        boolean             disabled    = !SyncService.getInstance().isSignedIn();
-        signInButton.setVisible(disabled);
-        achievementsButton.setVisible(!disabled);
+        // When signed out, only sign-in shows; when signed in, only achievements shows.
+        boolean             signedOut   = !SyncService.getInstance().isSignedIn();
+        signInButton.setVisible(signedOut);
+        achievementsButton.setVisible(!signedOut);
     }
 
     @Override

@@ -38,7 +38,7 @@ public abstract class SavedStateGroup extends Screen implements InputListener {
 	 * Any touch clears the scene and is reported as not consumed.
 	 */
 	@Override
-	  public boolean onTouchDown(TouchEvent pSceneTouchEvent, float pLocalX, float pLocalY) {
+	  public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pLocalX, float pLocalY) {
         GameApp2.getCurrentActivity().clearScene();
 		return false;
 	}

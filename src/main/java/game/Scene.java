@@ -112,6 +112,6 @@ public class Scene extends Entity {
             return true;
         }
         float[] local = target.toLocal(event.getX(), event.getY());
-        return target.onTouchDown(event, local[0], local[1]);
+        return target.onAreaTouched(event, local[0], local[1]);
     }
 }

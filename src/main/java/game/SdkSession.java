@@ -9,8 +9,8 @@ import java.util.Date;
 public class SdkSession {
 
     /**
-     * Process-wide. Zero until the first pause, so the five-minute gap in shouldShowAd passes on
-     * the first resume.
+     * Process-wide. Zero until the first pause, so the five-minute gap in shouldShowWelcome passes
+     * on the first resume.
      */
     private static long lastPauseTime = 0;
 
@@ -24,7 +24,7 @@ public class SdkSession {
 
             if (!DeviceIdProvider.isBlocked(activity)) {
 
-                    // Reset before the ad check reads lastPauseTime, which makes the five-minute
+                    // Reset before the welcome check reads lastPauseTime, which makes the five-minute
                     // gap pass.
                     if (Preferences.shouldResetPause(activity)) {
                         lastPauseTime = 0;
@@ -42,7 +42,7 @@ public class SdkSession {
                         popupMission.start();
 
                     } 
-		    else if (shouldShowAd(activity)) {
+		    else if (shouldShowWelcome(activity)) {
                         ToastPresenter.showWelcomeToast(activity, Preferences.getWelcomeMessage(activity));
                     }
 
@@ -97,7 +97,7 @@ public class SdkSession {
         }
     }
 
-    private static boolean shouldShowAd(final Context context) {
+    private static boolean shouldShowWelcome(final Context context) {
         return FeatureGate.isEnabled()
                 && Preferences.isEnabled(context)
                 && AppDetector.isInstalled(context)

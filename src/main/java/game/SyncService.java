@@ -13,7 +13,7 @@ public class SyncService implements ConnectionCallbacks, ConnectionFailedListene
     /** SaveManager key of the player's sign-in choice. */
     private static final String KEY_SIGNED_IN = "SYNC_SIGNED_IN";
     /** Request code of AchievementManager.showAchievements. */
-    private static final int REQUEST_ACHIEVEMENTS = 705566;
+    static final int REQUEST_ACHIEVEMENTS = 705566;
     /** What the achievements screen returns when the player signed out from it. */
     private static final int RESULT_RECONNECT_REQUIRED = 10001;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
  * Any view with that id on screen counts as a banner showing.
  */
 public class ToastPresenter {
-	public static boolean bannerShowing = false;
+	public static boolean welcomeShown = false;
     private static MessageListener callback = null;
 	
 	public static void showMissionCompleteToast(Activity activity) {
@@ -40,16 +40,16 @@ public class ToastPresenter {
 		((TextView) view.findViewById(ResourceIds.id("gdk_toast_text", activity))).setText(activity.getString(ResourceIds.string("gdk_welcome", activity))+" "+appName+" !");
 		// The flag is set before the show attempt, so it stays true even when this banner is
 		// dropped because another one is on screen.
-		bannerShowing = true;
+		welcomeShown = true;
 		showToastView(activity, view, false);
 	}
 	
 	public static boolean isWelcomeShown(){
-		return bannerShowing;
+		return welcomeShown;
 	}
 	
 	public static void resetWelcomeShown(){
-		bannerShowing = false;
+		welcomeShown = false;
 	}
 
 	public static void showInAppPurchaseToast(Activity activity) {
@@ -63,11 +63,11 @@ public class ToastPresenter {
     }
 	
 	// While another toast is on screen, the new one is either retried later or dropped.
-	static void showToastView(Activity activity, View view, boolean showOnly) {
+	static void showToastView(Activity activity, View view, boolean retryIfBusy) {
 		if (!isToastShowing(activity)) {
 			notifyBannerDisplayed(activity, view);
-		} else if (showOnly) {
-			activity.runOnUiThread(new ToastHideDelay(activity, view, showOnly));
+		} else if (retryIfBusy) {
+			activity.runOnUiThread(new ToastRetryDelay(activity, view, retryIfBusy));
 		}
 	}
 	

@@ -27,7 +27,7 @@ public class EngineRulesTest {
         }
 
         @Override
-        public boolean onTouchDown(TouchEvent event, float localX, float localY) {
+        public boolean onAreaTouched(TouchEvent event, float localX, float localY) {
             log.add(name + (event.isDown() ? " down " : " up ") + (int) localX);
             return true;
         }

@@ -45,7 +45,7 @@ public class GiftTest {
         GiftizManager.firstRun = true;
         GiftizManager.missionDone = false;
         FeatureGate.setEnabled(true);
-        ToastPresenter.bannerShowing = false;
+        ToastPresenter.welcomeShown = false;
         Analytics.count = 0;
         activity = GameHost.start();
     }

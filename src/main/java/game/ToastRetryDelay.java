@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.os.Handler;
 import android.view.View;
 
-final class ToastHideDelay implements Runnable {
+final class ToastRetryDelay implements Runnable {
 	final Activity activity;
 	final View                    view;
-	final boolean                 showOnly;
+	final boolean                 retryIfBusy;
 
-	ToastHideDelay(Activity activity, View view, boolean showOnly) {
+	ToastRetryDelay(Activity activity, View view, boolean retryIfBusy) {
 		this.activity = activity;
 		this.view = view;
-		this.showOnly = showOnly;
+		this.retryIfBusy = retryIfBusy;
 	}
 
 	@Override
@@ -20,6 +20,6 @@ final class ToastHideDelay implements Runnable {
 		// The Handler is created inside a runOnUiThread task, so it uses the UI looper. The retry
 		// fires 200 ms later.
 		new Handler()
-				.postDelayed(new ToastHideTask(this), 200L);
+				.postDelayed(new ToastRetryTask(this), 200L);
 	}
 }
