@@ -36,16 +36,16 @@ public class MarkerOptionsCreator
 
   public MarkerOptions readFromParcel(Parcel parcel)
   {
-    boolean secondFlag = false;
+    boolean visible = false;
     // Any field missing from the parcel keeps its default here: null, 0 or false.
     int end = ParcelReader.readObjectEnd(parcel);
-    String secondText = null;
-    String firstText = null;
-    LatLng latLng = null;
-    IBinder binder = null;
-    float firstFloat = 0.0F;
-    float secondFloat = 0.0F;
-    boolean firstFlag = false;
+    String snippet = null;
+    String title = null;
+    LatLng position = null;
+    IBinder icon = null;
+    float anchorU = 0.0F;
+    float anchorV = 0.0F;
+    boolean draggable = false;
     int version = 0;
     while (parcel.dataPosition() < end)
     {
@@ -60,35 +60,35 @@ public class MarkerOptionsCreator
         version = ParcelReader.readInt(parcel, header);
         break;
       case 2:
-        latLng = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        position = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 3:
-        firstText = ParcelReader.readString(parcel, header);
+        title = ParcelReader.readString(parcel, header);
         break;
       case 4:
-        secondText = ParcelReader.readString(parcel, header);
+        snippet = ParcelReader.readString(parcel, header);
         break;
       case 5:
-        binder = ParcelReader.readIBinder(parcel, header);
+        icon = ParcelReader.readIBinder(parcel, header);
         break;
       case 6:
-        firstFloat = ParcelReader.readFloat(parcel, header);
+        anchorU = ParcelReader.readFloat(parcel, header);
         break;
       case 7:
-        secondFloat = ParcelReader.readFloat(parcel, header);
+        anchorV = ParcelReader.readFloat(parcel, header);
         break;
       case 8:
-        firstFlag = ParcelReader.readBoolean(parcel, header);
+        draggable = ParcelReader.readBoolean(parcel, header);
         break;
       case 9:
-        secondFlag = ParcelReader.readBoolean(parcel, header);
+        visible = ParcelReader.readBoolean(parcel, header);
       }
     }
     // Reading must end exactly at the recorded end. Any other position means a field consumed
     // bytes past this object.
     if (parcel.dataPosition() != end)
       throw new ParcelException("Overread allowed size end=" + end, parcel);
-    return new MarkerOptions(version, latLng, firstText, secondText, binder, firstFloat, secondFloat, firstFlag, secondFlag);
+    return new MarkerOptions(version, position, title, snippet, icon, anchorU, anchorV, draggable, visible);
   }
 
   public MarkerOptions[] createArray(int size)

@@ -36,18 +36,18 @@ public class PolygonOptionsCreator
 
   public PolygonOptions readFromParcel(Parcel parcel)
   {
-    boolean secondFlag = false;
+    boolean geodesic = false;
     int end = ParcelReader.readObjectEnd(parcel);
     // Stays null when id 2 is absent.
-    ArrayList firstList = null;
+    ArrayList points = null;
     // Starts as an empty list, not null, because readList appends into it. It stays empty when id
     // 3 is absent.
-    ArrayList secondList = new ArrayList();
-    boolean firstFlag = false;
-    int secondInt = 0;
-    int firstInt = 0;
-    float firstFloat = 0.0F;
-    float secondFloat = 0.0F;
+    ArrayList holes = new ArrayList();
+    boolean visible = false;
+    int fillColor = 0;
+    int strokeColor = 0;
+    float strokeWidth = 0.0F;
+    float zIndex = 0.0F;
     int version = 0;
     while (parcel.dataPosition() < end)
     {
@@ -62,34 +62,34 @@ public class PolygonOptionsCreator
         version = ParcelReader.readInt(parcel, header);
         break;
       case 2:
-        firstList = ParcelReader.readTypedList(parcel, header, LatLng.a);
+        points = ParcelReader.readTypedList(parcel, header, LatLng.a);
         break;
       case 3:
-        ParcelReader.readList(parcel, header, secondList, getClass().getClassLoader());
+        ParcelReader.readList(parcel, header, holes, getClass().getClassLoader());
         break;
       case 4:
-        firstFloat = ParcelReader.readFloat(parcel, header);
+        strokeWidth = ParcelReader.readFloat(parcel, header);
         break;
       case 5:
-        firstInt = ParcelReader.readInt(parcel, header);
+        strokeColor = ParcelReader.readInt(parcel, header);
         break;
       case 6:
-        secondInt = ParcelReader.readInt(parcel, header);
+        fillColor = ParcelReader.readInt(parcel, header);
         break;
       case 7:
-        secondFloat = ParcelReader.readFloat(parcel, header);
+        zIndex = ParcelReader.readFloat(parcel, header);
         break;
       case 8:
-        firstFlag = ParcelReader.readBoolean(parcel, header);
+        visible = ParcelReader.readBoolean(parcel, header);
         break;
       case 9:
-        secondFlag = ParcelReader.readBoolean(parcel, header);
+        geodesic = ParcelReader.readBoolean(parcel, header);
       }
     }
     // A position past the recorded end means a field overran this object.
     if (parcel.dataPosition() != end)
       throw new ParcelException("Overread allowed size end=" + end, parcel);
-    return new PolygonOptions(version, firstList, secondList, firstFloat, firstInt, secondInt, secondFloat, firstFlag, secondFlag);
+    return new PolygonOptions(version, points, holes, strokeWidth, strokeColor, fillColor, zIndex, visible, geodesic);
   }
 
   public PolygonOptions[] createArray(int size)

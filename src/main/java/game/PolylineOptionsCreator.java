@@ -32,14 +32,14 @@ public class PolylineOptionsCreator
 
   public PolylineOptions readFromParcel(Parcel parcel)
   {
-    boolean secondFlag = false;
+    boolean geodesic = false;
     int end = ParcelReader.readObjectEnd(parcel);
     // Stays null when id 2 is absent, not an empty list.
-    ArrayList latLngs = null;
-    float secondFloat = 0.0F;
-    int firstInt = 0;
-    float firstFloat = 0.0F;
-    boolean firstFlag = false;
+    ArrayList points = null;
+    float zIndex = 0.0F;
+    int color = 0;
+    float width = 0.0F;
+    boolean visible = false;
     int version = 0;
     while (parcel.dataPosition() < end)
     {
@@ -54,28 +54,28 @@ public class PolylineOptionsCreator
         version = ParcelReader.readInt(parcel, header);
         break;
       case 2:
-        latLngs = ParcelReader.readTypedList(parcel, header, LatLng.a);
+        points = ParcelReader.readTypedList(parcel, header, LatLng.a);
         break;
       case 3:
-        firstFloat = ParcelReader.readFloat(parcel, header);
+        width = ParcelReader.readFloat(parcel, header);
         break;
       case 4:
-        firstInt = ParcelReader.readInt(parcel, header);
+        color = ParcelReader.readInt(parcel, header);
         break;
       case 5:
-        secondFloat = ParcelReader.readFloat(parcel, header);
+        zIndex = ParcelReader.readFloat(parcel, header);
         break;
       case 6:
-        firstFlag = ParcelReader.readBoolean(parcel, header);
+        visible = ParcelReader.readBoolean(parcel, header);
         break;
       case 7:
-        secondFlag = ParcelReader.readBoolean(parcel, header);
+        geodesic = ParcelReader.readBoolean(parcel, header);
       }
     }
     // Reading must stop exactly at the recorded end. Overrunning into the next object is rejected.
     if (parcel.dataPosition() != end)
       throw new ParcelException("Overread allowed size end=" + end, parcel);
-    return new PolylineOptions(version, latLngs, firstFloat, firstInt, secondFloat, firstFlag, secondFlag);
+    return new PolylineOptions(version, points, width, color, zIndex, visible, geodesic);
   }
 
   public PolylineOptions[] createArray(int size)

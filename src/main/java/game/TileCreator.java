@@ -25,10 +25,10 @@ public class TileCreator
 
   public Tile readFromParcel(Parcel parcel)
   {
-    int secondInt = 0;
+    int height = 0;
     int end = ParcelReader.readObjectEnd(parcel);
-    byte[] bytes = null;
-    int firstInt = 0;
+    byte[] data = null;
+    int width = 0;
     int version = 0;
     while (parcel.dataPosition() < end)
     {
@@ -43,19 +43,19 @@ public class TileCreator
         version = ParcelReader.readInt(parcel, header);
         break;
       case 2:
-        firstInt = ParcelReader.readInt(parcel, header);
+        width = ParcelReader.readInt(parcel, header);
         break;
       case 3:
-        secondInt = ParcelReader.readInt(parcel, header);
+        height = ParcelReader.readInt(parcel, header);
         break;
       case 4:
-        bytes = ParcelReader.readByteArray(parcel, header);
+        data = ParcelReader.readByteArray(parcel, header);
       }
     }
     // Any position other than the recorded end is rejected as an overread.
     if (parcel.dataPosition() != end)
       throw new ParcelException("Overread allowed size end=" + end, parcel);
-    return new Tile(version, firstInt, secondInt, bytes);
+    return new Tile(version, width, height, data);
   }
 
   public Tile[] createArray(int size)

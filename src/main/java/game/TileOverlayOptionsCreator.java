@@ -17,8 +17,8 @@ public class TileOverlayOptionsCreator
     int header = ParcelWriter.beginObjectHeader(parcel);
     ParcelWriter.writeInt(parcel, 1, options.a());
     ParcelWriter.writeIBinder(parcel, 2, options.b(), false);
-    // Id 3 is written from d() before id 4 from c(). The reader maps them by id back to the flag
-    // and float arguments.
+    // Id 3 is written from d() before id 4 from c(). The reader maps them by id back to the visible
+    // and zIndex arguments.
     ParcelWriter.writeBoolean(parcel, 3, options.d());
     ParcelWriter.writeFloat(parcel, 4, options.c());
     // Records the object length and must come after every field.
@@ -28,9 +28,9 @@ public class TileOverlayOptionsCreator
   public TileOverlayOptions readFromParcel(Parcel parcel)
   {
     // Missing fields default to false, 0, null and 0.
-    boolean flag = false;
+    boolean visible = false;
     int end = ParcelReader.readObjectEnd(parcel);
-    float floatValue = 0.0F;
+    float zIndex = 0.0F;
     IBinder binder = null;
     int version = 0;
     while (parcel.dataPosition() < end)
@@ -49,16 +49,16 @@ public class TileOverlayOptionsCreator
         binder = ParcelReader.readIBinder(parcel, header);
         break;
       case 3:
-        flag = ParcelReader.readBoolean(parcel, header);
+        visible = ParcelReader.readBoolean(parcel, header);
         break;
       case 4:
-        floatValue = ParcelReader.readFloat(parcel, header);
+        zIndex = ParcelReader.readFloat(parcel, header);
       }
     }
     // Reading past the recorded end is rejected.
     if (parcel.dataPosition() != end)
       throw new ParcelException("Overread allowed size end=" + end, parcel);
-    return new TileOverlayOptions(version, binder, flag, floatValue);
+    return new TileOverlayOptions(version, binder, visible, zIndex);
   }
 
   public TileOverlayOptions[] createArray(int size)

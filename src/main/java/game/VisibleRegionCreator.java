@@ -18,8 +18,8 @@ public class VisibleRegionCreator
   {
     int header = ParcelWriter.beginObjectHeader(parcel);
     ParcelWriter.writeInt(parcel, 1, region.a());
-    // Ids 2 to 5 hold the four LatLng values in this order. The reader passes them to the
-    // constructor in the same order.
+    // Ids 2 to 5 hold the near left, near right, far left and far right corners in this order.
+    // The reader passes them to the constructor in the same order.
     ParcelWriter.writeParcelable(parcel, 2, region.b, flags, false);
     ParcelWriter.writeParcelable(parcel, 3, region.c, flags, false);
     ParcelWriter.writeParcelable(parcel, 4, region.d, flags, false);
@@ -36,10 +36,10 @@ public class VisibleRegionCreator
     LatLngBounds bounds = null;
     int end = ParcelReader.readObjectEnd(parcel);
     int version = 0;
-    LatLng fourthLatLng = null;
-    LatLng thirdLatLng = null;
-    LatLng secondLatLng = null;
-    LatLng firstLatLng = null;
+    LatLng farRight = null;
+    LatLng farLeft = null;
+    LatLng nearRight = null;
+    LatLng nearLeft = null;
     while (parcel.dataPosition() < end)
     {
       int header = ParcelReader.readHeader(parcel);
@@ -53,16 +53,16 @@ public class VisibleRegionCreator
         version = ParcelReader.readInt(parcel, header);
         break;
       case 2:
-        firstLatLng = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        nearLeft = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 3:
-        secondLatLng = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        nearRight = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 4:
-        thirdLatLng = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        farLeft = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 5:
-        fourthLatLng = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        farRight = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 6:
         bounds = (LatLngBounds)ParcelReader.readParcelable(parcel, header, LatLngBounds.a);
@@ -71,7 +71,7 @@ public class VisibleRegionCreator
     // The position must equal the recorded end exactly.
     if (parcel.dataPosition() != end)
       throw new ParcelException("Overread allowed size end=" + end, parcel);
-    return new VisibleRegion(version, firstLatLng, secondLatLng, thirdLatLng, fourthLatLng, bounds);
+    return new VisibleRegion(version, nearLeft, nearRight, farLeft, farRight, bounds);
   }
 
   public VisibleRegion[] createArray(int size)
