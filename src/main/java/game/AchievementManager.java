@@ -57,7 +57,7 @@ public class AchievementManager implements AchievementsListener {
      * @param numSteps      the number of steps to increment
      */
     public void unlockProgress(String achievementId, int numSteps) {
-        DebugLog.assertFalse(achievementId == null, "Invalid achivement id: %s",new Object[]{achievementId});
+        DebugLog.assertFalse(achievementId == null, "Invalid achivement id: %s", achievementId);
         // Zero steps are dropped. A numSteps of -1 while disconnected is cached as an unlock,
         // because -1 marks unlocks in the backup.
         if (numSteps == 0 || achievementId == null)
@@ -85,7 +85,7 @@ public class AchievementManager implements AchievementsListener {
      * @param achievementId Achievement id
      */
     public void unlock(String achievementId) {
-        DebugLog.assertFalse(achievementId == null, "Invalid achivement id: %s",new Object[]{achievementId});
+        DebugLog.assertFalse(achievementId == null, "Invalid achivement id: %s", achievementId);
         if (achievementId != null) {
             if (! gameServices.getClient()
                     .isConnected()) {

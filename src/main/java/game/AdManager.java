@@ -31,7 +31,7 @@ public class AdManager {
     }
 
     public void setEnabled(boolean enabled) {
-        DebugLog.debug("AdManager enabled: %s",new Object[]{Boolean.toString(enabled)});
+        DebugLog.debug("AdManager enabled: %s", Boolean.toString(enabled));
         // Only the flag changes; anything already cached is left alone.
         if (enabled != adsEnabled) {
             adsEnabled = enabled;
@@ -39,7 +39,7 @@ public class AdManager {
     }
 
     public boolean showInterstitial() {
-        return showInterstitial((Runnable)null);
+        return showInterstitial(null);
     }
 
     public boolean showInterstitial(Runnable callback) {

@@ -14,7 +14,7 @@ public class AnalyticsManager {
 
     public static void start(Activity activity) {
         /* debug code */
-        DebugLog.debug("AnalyticsManager enabled: %s",new Object[]{Boolean.toString(enabled)});
+        DebugLog.debug("AnalyticsManager enabled: %s", Boolean.toString(enabled));
 
         if (isEnabled()) {
             GoogleAnalytics.a(activity)

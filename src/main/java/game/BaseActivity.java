@@ -148,7 +148,7 @@ public abstract class BaseActivity extends GameActivity{
   public boolean popScreenIfPossible() {
 		
 	  if (screenStack.size() > 1) {
-		  ((BaseActivity)this).runOnUpdateThread(new PopScreenTask(this));
+		  runOnUpdateThread(new PopScreenTask(this));
 		  return true;
 		}
 	  else

@@ -22,7 +22,7 @@ public abstract class GameActivity extends BaseGameActivity {
 		TextureManager.loadTexture(R.string.asset_menu_bg);
 
 		// Looked up here so that LoadingVisibilityTask can hide the spinner later.
-		loadingSpinner = (ProgressBar) findViewById(R.id.loadingSpin);
+		loadingSpinner = findViewById(R.id.loadingSpin);
 
 		callback.onLoaded();
 	}

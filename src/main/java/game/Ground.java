@@ -96,11 +96,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
     // Draws widthInCells + 1 lines spaced one cell apart along x so both outer edges are closed,
     // e.g. 3 cells across give 4 lines.
     for (int i = 0; i <= this.widthInCells; ++i) {
-      float sx = (float) xx;
-      float sy = (float) yy;
-      float dx = (float) xx;
-      float dy = (float) (yy + this.height);
-      attachChild(new GridLine(sx, sy, dx, dy, thickness));
+      attachChild(new GridLine(xx, yy, xx, yy + this.height, thickness));
 
       xx += this.cellSize;
     }
@@ -109,11 +105,7 @@ public class Ground extends Entity implements EventObserver, InputListener {
     yy = this.originY;
     // Draws heightInCells + 1 lines spaced one cell apart along y.
     for (int i = 0; i <= this.heightInCells; ++i) {
-      float sx = (float) xx2;
-      float sy = (float) yy;
-      float dx = (float) (xx2 + this.width);
-      float dy = (float) yy;
-      attachChild(new GridLine(sx, sy, dx, dy, thickness));
+      attachChild(new GridLine(xx2, yy, xx2 + this.width, yy, thickness));
       yy += this.cellSize;
     }
   }

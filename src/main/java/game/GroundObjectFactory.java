@@ -37,12 +37,12 @@ public class GroundObjectFactory {
             o = new SandObject(x, y, sz);
             break;
         case MAGNET:
-            Direction direction2 = Direction.fromId(properties.directionId);
-            o = new Magnet(x, y, sz, direction2);
+            Direction magnetDirection = Direction.fromId(properties.directionId);
+            o = new Magnet(x, y, sz, magnetDirection);
             break;
         case MAGNETAREA:
-            Direction direction3 = Direction.fromId(properties.directionId);
-            o = new MagnetArea(x, y, sz, direction3, properties.flag);
+            Direction areaDirection = Direction.fromId(properties.directionId);
+            o = new MagnetArea(x, y, sz, areaDirection, properties.flag);
             break;
         default:
             DebugLog.error("GroundObject not supported. Type: %s", type);

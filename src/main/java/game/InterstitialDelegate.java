@@ -32,7 +32,7 @@ public class InterstitialDelegate implements ChartboostDelegate {
      */
     @Override
     public void didCacheInterstitial(String location) {
-        DebugLog.debug("Interstitial cached for space %s",new Object[]{location});
+        DebugLog.debug("Interstitial cached for space %s", location);
     }
 
     /**

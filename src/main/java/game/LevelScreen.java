@@ -26,7 +26,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
         buttonReset.setSprite(TextureManager.createSprite(R.string.asset_reset_icon, 15, 15, 75, 75));
         // Tag 1 is how onButtonClicked recognises the reset button.
         buttonReset.setTag(1);
-        buttonReset.setClickListener((ClickListener) this);
+        buttonReset.setClickListener(this);
         buttonReset.setScene(this);
 
         // onShow repeats this check, so the skip button is also created if the condition only becomes

@@ -16,7 +16,7 @@ class LoadingVisibilityTask implements Runnable {
 
 	@Override
 	public void run() {
-		((GameActivity)activity).loadingSpinner.setVisibility(visible ? View.VISIBLE
+		activity.loadingSpinner.setVisibility(visible ? View.VISIBLE
 				: View.GONE);
 	}
 }

@@ -37,7 +37,7 @@ public class LogoButton extends ImageView {
      * skipped.
      */
     public static void updateButton(final Activity activity) {
-        final LogoButton button = (LogoButton) activity.findViewById(ResourceIds.id("gdk_giftiz_button", activity));
+        final LogoButton button = activity.findViewById(ResourceIds.id("gdk_giftiz_button", activity));
         if (button != null) {
             button.refreshLogo(activity);
         }

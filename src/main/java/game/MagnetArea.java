@@ -15,7 +15,7 @@ public class MagnetArea extends GroundObject {
 
         this.direction = direction;
         // Any nonzero flag makes the area active.
-        active = flag != 0 ? true : false;
+        active = flag != 0;
     }
 
     public boolean canLink() {

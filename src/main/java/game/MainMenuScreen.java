@@ -83,7 +83,7 @@ public class MainMenuScreen extends BaseMenuScreen
                                                 R.string.asset_small_btn,
                                                 new ResetButtonListener(this));
             reset.setSize(120.0f, 60.0f);
-            reset.setLabel(0f, 5.0f, String.valueOf("Reset"),
+            reset.setLabel(0f, 5.0f, "Reset",
                     R.string.asset_font_default, 50);
             reset.setScene(this);
         }

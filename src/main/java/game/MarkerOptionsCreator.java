@@ -60,7 +60,7 @@ public class MarkerOptionsCreator
         version = ParcelReader.readInt(parcel, header);
         break;
       case 2:
-        position = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        position = ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 3:
         title = ParcelReader.readString(parcel, header);

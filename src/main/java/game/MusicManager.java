@@ -32,7 +32,7 @@ public class MusicManager {
     }
 
     public static void playMusic(int music) {
-        DebugLog.debug("Loading music 0x%s",new Object[]{Integer.toHexString(music)});
+        DebugLog.debug("Loading music 0x%s", Integer.toHexString(music));
 
         GameMusic snd = null;
         try {
@@ -59,7 +59,7 @@ public class MusicManager {
     }
     public static boolean toggleMute() {
         boolean musicOff = instance.toggle();
-        DebugLog.debug("Music is now %s",new Object[]{musicOff ? "OFF" : "ON"});
+        DebugLog.debug("Music is now %s", musicOff ? "OFF" : "ON");
         // This is the key the constructor reads, so a new instance starts in this state.
         SaveManager.putBoolean("MUTE_MUSIC", musicOff);
         return musicOff;

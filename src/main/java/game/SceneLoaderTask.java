@@ -12,14 +12,14 @@ class SceneLoaderTask implements Runnable {
 		// Order matters: resources, then the game scene, then initGame, and clearScene only after
 		// all three succeed. Any exception finishes the activity.
 		try {
-			((GameActivity)activity).loadResources();
-			((GameActivity)activity).createGameScene();
-			((GameActivity)activity).initGame();
+			activity.loadResources();
+			activity.createGameScene();
+			activity.initGame();
 			
-			((GameActivity)activity).clearScene();
+			activity.clearScene();
 		} catch (final Exception e) {
 			DebugLog.error("Error while populating first game scene: %s", e.toString());
-			((GameActivity)activity).finish();
+			activity.finish();
 		}
 	}
 }

@@ -74,7 +74,7 @@ public class SettingsPopup extends Popup implements EventObserver {
         popupScene.addPlayButton(Strings.getString(R.string.credits_btn));
 
         // No event is posted on dismiss; closing only restores the parent scene.
-        popupScene.setDismissAction((EventId) null);
+        popupScene.setDismissAction(null);
 
         // Show the popup
         screen.setChildScene(popupScene);

@@ -36,7 +36,7 @@ public class SfxManager {
     public static void loadSound(int sound, float volume) {
         GameSound snd = (GameSound) instance.sounds.get(sound);
         if (snd != null) {
-            DebugLog.fail("Sound 0x%s already loaded",new Object[]{Integer.toHexString(sound)});
+            DebugLog.fail("Sound 0x%s already loaded", Integer.toHexString(sound));
         } else {
             try {
                 snd = SoundLoader.load(GameApp.getCurrentActivity().getSoundManager(),
@@ -56,7 +56,7 @@ public class SfxManager {
 
     protected static GameSound getSound(int id) {
         GameSound snd = (GameSound) instance.sounds.get(id);
-        DebugLog.assertFalse(snd == null, "Sound 0x%s was not loaded.",new Object[]{Integer.toHexString(id)});
+        DebugLog.assertFalse(snd == null, "Sound 0x%s was not loaded.", Integer.toHexString(id));
         return snd;
     }
 
@@ -75,7 +75,7 @@ public class SfxManager {
         instance.muted = ! instance.muted;
         // This is the key the constructor reads, so the state survives a new instance.
         SaveManager.putBoolean("MUTE_SFX", instance.muted);
-        DebugLog.debug("Sfx are now %s",new Object[]{instance.muted ? "OFF" : "ON"});
+        DebugLog.debug("Sfx are now %s", instance.muted ? "OFF" : "ON");
         return instance.muted;
     }
 

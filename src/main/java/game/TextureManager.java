@@ -48,16 +48,14 @@ public class TextureManager {
      * @param rows Number of rows in the texture
      */
     public static void loadTexture(int resId, int columns, int rows) {
-        boolean loaded = false;
-        SpriteRegion tx = (SpriteRegion) instance.textures.get(resId);
-        loaded = tx != null;
+        boolean loaded = instance.textures.get(resId) != null;
 
-        DebugLog.assertFalse(loaded, "Texture 0x%s already loaded",new Object[]{Integer.toHexString(resId)});
+        DebugLog.assertFalse(loaded, "Texture 0x%s already loaded", Integer.toHexString(resId));
         // A repeated load keeps the first region and ignores the new columns and rows.
         if (loaded)
             return;
 
-        DebugLog.debug("Loading texture %s",new Object[]{AssetSources.getString(resId)});
+        DebugLog.debug("Loading texture %s", AssetSources.getString(resId));
 
         try {
             BaseActivity curActivity = GameApp2.getCurrentActivity();
@@ -97,7 +95,7 @@ public class TextureManager {
      */
     public static SpriteRegion getTexture(int resId) {
         SpriteRegion tx = (SpriteRegion) instance.textures.get(resId);
-        DebugLog.assertFalse(tx == null, "Texture 0x%s was not loaded.",new Object[]{Integer.toHexString(resId)});
+        DebugLog.assertFalse(tx == null, "Texture 0x%s was not loaded.", Integer.toHexString(resId));
         return tx;
     }
 
@@ -113,10 +111,8 @@ public class TextureManager {
 
         // The texture must already have been loaded through loadTexture. The sprite is built from
         // whatever getTexture returns.
-        AnimationTarget sprite = new AnimationTarget(X, Y, getTexture(resId),
+        return new AnimationTarget(X, Y, getTexture(resId),
                 GameApp2.getCurrentActivity().getVertexBufferManager());
-
-        return sprite;
     }
 
     /**
@@ -132,9 +128,7 @@ public class TextureManager {
     public static AnimationTarget createSprite(int resId, float X, float Y,
                                                float width, float height) {
         // Same as above, but with an explicit width and height.
-        AnimationTarget sprite = new AnimationTarget(X, Y, width, height,
+        return new AnimationTarget(X, Y, width, height,
                 getTexture(resId), GameApp2.getCurrentActivity().getVertexBufferManager());
-
-        return sprite;
     }
 }

@@ -53,19 +53,19 @@ public class VisibleRegionCreator
         version = ParcelReader.readInt(parcel, header);
         break;
       case 2:
-        nearLeft = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        nearLeft = ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 3:
-        nearRight = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        nearRight = ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 4:
-        farLeft = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        farLeft = ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 5:
-        farRight = (LatLng)ParcelReader.readParcelable(parcel, header, LatLng.a);
+        farRight = ParcelReader.readParcelable(parcel, header, LatLng.a);
         break;
       case 6:
-        bounds = (LatLngBounds)ParcelReader.readParcelable(parcel, header, LatLngBounds.a);
+        bounds = ParcelReader.readParcelable(parcel, header, LatLngBounds.a);
       }
     }
     // The position must equal the recorded end exactly.

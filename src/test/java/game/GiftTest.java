@@ -103,7 +103,7 @@ public class GiftTest {
 
         // A mission done without the companion app, offline: install prompt, then no network.
         put(Preferences.KEY_MISSIONS_DONE, 1);
-        ConnectivityManager net = (ConnectivityManager) activity.getSystemService(ConnectivityManager.class);
+        ConnectivityManager net = activity.getSystemService(ConnectivityManager.class);
         shadowOf(net).setActiveNetworkInfo(null);
         tapGift();
         assertEquals(Arrays.asList("Collect your gift", "Error"), titles());

@@ -36,7 +36,7 @@ public class GiftizWebViewActivity extends Activity {
         Preferences.init(this);
         Preferences.markOnboarded(this);
 
-        final WebView webView = (WebView) findViewById(ResourceIds.id("gdk_webview", this));
+        final WebView webView = findViewById(ResourceIds.id("gdk_webview", this));
         webView.setWebViewClient(new LoadingWebViewClient(this));
 
         final View closeButton = findViewById(ResourceIds.id("gdk_close_button", this));
