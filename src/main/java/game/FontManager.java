@@ -1,5 +1,7 @@
 package game;
 
+import android.graphics.Color;
+
 public class FontManager 
 {
 	protected static FontManager 		instance;
@@ -51,7 +53,7 @@ public class FontManager
 	
 	public static void preloadFont(int stringId, int fontPx) 
 	{
-		preloadFont(stringId, fontPx, 0xFF000000);
+		preloadFont(stringId, fontPx, Color.BLACK);
 	}
 	
 
@@ -72,7 +74,7 @@ public class FontManager
 	
 	public static Font getFont(int stringId, int fontPx )
 	{
-		return getFont(stringId, fontPx, 0xFF000000);
+		return getFont(stringId, fontPx, Color.BLACK);
 	}
 	
 	

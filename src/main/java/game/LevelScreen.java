@@ -1,5 +1,7 @@
 package game;
 
+import android.graphics.Color;
+
 import fr.norvatro.sheep.MainGameActivity;
 import fr.norvatro.sheep.R;
 
@@ -35,7 +37,7 @@ public class LevelScreen extends SettingsMenu implements EventObserver, ButtonLi
             skipButton = SkipButton.create(this);
         }
 
-        headerText = new TextLabel(150, 15, FontManager.getFont(R.string.asset_font_default, 71, 0xFFFFFFFF), "     ", GameApp.getCurrentActivity().getVertexBufferManager());
+        headerText = new TextLabel(150, 15, FontManager.getFont(R.string.asset_font_default, 71, Color.WHITE), "     ", GameApp.getCurrentActivity().getVertexBufferManager());
         attachChild(headerText);
 
         footerText = new TextLabel(10, 974, FontManager.getFont(R.string.asset_font_default, 40), ".....", GameApp2.getCurrentActivity().getVertexBufferManager());

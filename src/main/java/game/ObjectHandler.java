@@ -12,12 +12,12 @@ public class ObjectHandler extends XmlElementHandler {
     public void onElementStart() {
         super.onElementStart();
 
-        // type, x and y have no fallback. dir and xtr default to -1, and clr defaults to ORANGE's
+        // type, x and y have no fallback. dir defaults to NONE, xtr to -1, and clr to ORANGE's
         // id, 1.
         int             type        = getIntAttribute("type");
         int             x           = getIntAttribute("x");
         int             y           = getIntAttribute("y");
-        int             dir         = getIntAttribute("dir", -1);
+        int             dir         = getIntAttribute("dir", Direction.NONE.getId());
         int             xtr         = getIntAttribute("xtr", -1);
         int             clr         = getIntAttribute("clr",
                                                       GameColor.getDefault().getId());
