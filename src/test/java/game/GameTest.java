@@ -332,7 +332,7 @@ public class GameTest {
         assertTrue(SaveManager.isLevelDone(SaveManager.loadWorldSave(0), 0));
         assertTrue(level.getChildScene() instanceof ChoicePopup);
         // Signed out, the speed and fed-sheep achievements wait in the backup.
-        android.content.SharedPreferences backup = activity.getSharedPreferences("ACHIEV_BKP", 0);
+        android.content.SharedPreferences backup = activity.getSharedPreferences("ACHIEV_BKP", android.content.Context.MODE_PRIVATE);
         assertTrue(backup.contains("achiev_speed3s") && backup.contains("achiev_feed_sheep_10"));
         GameHost.tap(activity, 32 + 305 + 75, 237 + 375 + 75);
         GameHost.frames(100);
@@ -366,7 +366,7 @@ public class GameTest {
         EventBus.post(GameEvent.GAME_NEW_SPOT_FILLED);
         GameHost.frames(100);
         assertTrue(SaveManager.isWorldComplete(1));
-        assertTrue(activity.getSharedPreferences("ACHIEV_BKP", 0).contains("achiev_world_2"));
+        assertTrue(activity.getSharedPreferences("ACHIEV_BKP", android.content.Context.MODE_PRIVATE).contains("achiev_world_2"));
         GameHost.tap(activity, 32 + 305 + 75, 237 + 375 + 75);
         GameHost.frames(100);
         assertTrue(GameHost.screen(activity) instanceof WorldScreen);

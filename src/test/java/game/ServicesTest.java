@@ -8,8 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -40,20 +42,19 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
 
-    private static final int OK = -1;
-    private MainGameActivity a;
+    private MainGameActivity activity;
     private int mark;
 
     @Before
     public void setUp() throws Exception {
         mark = EasyTracker.a().records().size();
-        a = GameHost.start();
-        GameHost.enterGame(a);
+        activity = GameHost.start();
+        GameHost.enterGame(activity);
     }
 
     /** Taps the middle of the w x h button at x, y. */
     private void tap(float x, float y, float w, float h) {
-        GameHost.tap(a, x + w / 2, y + h / 2);
+        GameHost.tap(activity, x + w / 2, y + h / 2);
     }
 
     /** A ChoicePopup's right button. */
@@ -62,8 +63,8 @@ public class ServicesTest {
     }
 
     private Screen play() {
-        GameHost.tap(a, GameHost.button(GameHost.screen(a), "Play"));
-        return GameHost.screen(a);
+        GameHost.tap(activity, GameHost.button(GameHost.screen(activity), "Play"));
+        return GameHost.screen(activity);
     }
 
     private void end(boolean next) {
@@ -78,7 +79,7 @@ public class ServicesTest {
     }
 
     private Intent started() {
-        return shadowOf(a).getNextStartedActivity();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     private List<String> tracked() {
@@ -88,8 +89,8 @@ public class ServicesTest {
 
     /** Answers the last purchase request; a product id marks it bought first. */
     private void answer(String id) {
-        if (id != null) BillingStore.markPurchasedForTest(a, id);
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, OK, null);
+        if (id != null) BillingStore.markPurchasedForTest(activity, id);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         GameHost.settle();
     }
 
@@ -102,7 +103,7 @@ public class ServicesTest {
     /** Installs an app that takes the action (and scheme). */
     private void handles(String action, String scheme) {
         ComponentName app = new ComponentName("o.app", "o.app.A" + action + scheme);
-        ShadowPackageManager pm = shadowOf(a.getPackageManager());
+        ShadowPackageManager pm = shadowOf(activity.getPackageManager());
         pm.addActivityIfNotPresent(app);
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
@@ -143,7 +144,7 @@ public class ServicesTest {
 
     @Test
     public void signInAndOutOnMenuAndSettings() {
-        MainMenuScreen menu = (MainMenuScreen) GameHost.screen(a);
+        MainMenuScreen menu = (MainMenuScreen) GameHost.screen(activity);
         tap(157, 899, 300, 130);
         assertTrue(sync().isSignedIn() && !menu.signInButton.isVisible() && menu.achievementsButton.isVisible());
         tap(504, 8, 105, 105);
@@ -163,7 +164,7 @@ public class ServicesTest {
     @Test
     public void achievementsWaitForSignInAndTheButtonOpensTheirView() {
         AchievementReporter.get().reportFeedSheep(2);
-        SharedPreferences backup = a.getSharedPreferences("ACHIEV_BKP", 0);
+        SharedPreferences backup = activity.getSharedPreferences("ACHIEV_BKP", Context.MODE_PRIVATE);
         assertEquals(2, backup.getInt("achiev_feed_sheep_10", 0));
         assertEquals(-1, backup.getInt("achiev_feed_2_sheep", 0));
         tap(157, 899, 300, 130);
@@ -171,13 +172,13 @@ public class ServicesTest {
         AchievementReporter.get().reportFeedSheep(3);
         assertEquals(5, sync().getClient().getCurrentSteps("achiev_feed_sheep_100"));
         tap(255, 911, 105, 105);
-        assertEquals(PlusClientImpl.ACTION_SHOW_ACHIEVEMENTS, shadowOf(a).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(PlusClientImpl.ACTION_SHOW_ACHIEVEMENTS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertEquals(Set.of("achiev_feed_2_sheep", "achiev_feed_3_sheep", "achiev_menu"), unlocked());
     }
 
     @Test
     public void cloudCopyIsMergedOnSignInAndAWinUploaded() {
-        SharedPreferences cloud = a.getSharedPreferences("PLUS_CLOUD_SAVE", 0);
+        SharedPreferences cloud = activity.getSharedPreferences("PLUS_CLOUD_SAVE", Context.MODE_PRIVATE);
         cloud.edit().putString("slot0", "{\"v\":1,\"w\":{\"1\":3}}").commit();
         tap(157, 899, 300, 130);
         assertEquals(3, SaveManager.loadWorldSave(1));
@@ -216,11 +217,11 @@ public class ServicesTest {
         end(true);
         assertTrue(adShowing());
         assertEquals("1x1", level.footerText.getText());
-        a.onBackPressed();
+        activity.onBackPressed();
         GameHost.settle();
         assertFalse(adShowing());
         assertEquals("1x2", level.footerText.getText());
-        assertSame(level, GameHost.screen(a));
+        assertSame(level, GameHost.screen(activity));
         AdFreeProduct.get().startPurchase();
         GameHost.settle();
         answer(AdFreeProduct.get().getProductId());
@@ -249,37 +250,37 @@ public class ServicesTest {
         assertEquals("Play Sheep Shepherd", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches(".*Sheep Shepherd.*id=fr.norvatro.sheep"));
         tap(499, 911, 105, 105);
-        assertEquals(a.getString(R.string.contact_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        assertEquals(activity.getString(R.string.contact_error), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         handles(Intent.ACTION_SENDTO, "mailto");
         tap(499, 911, 105, 105);
         assertEquals("mailto:contact@example.com", started().getDataString());
         handles(Intent.ACTION_VIEW, "https");
         tap(5, 8, 105, 105);
-        assertEquals(a.getString(R.string.facebook_browser_url), started().getDataString());
+        assertEquals(activity.getString(R.string.facebook_browser_url), started().getDataString());
         handles(Intent.ACTION_VIEW, "fb");
         tap(5, 8, 105, 105);
-        assertEquals(a.getString(R.string.facebook_app_url), started().getDataString());
+        assertEquals(activity.getString(R.string.facebook_app_url), started().getDataString());
         tap(104, 8, 105, 105);
-        assertEquals(a.getString(R.string.twitter_url), started().getDataString());
+        assertEquals(activity.getString(R.string.twitter_url), started().getDataString());
     }
 
     @Test
     public void fifthLaunchAsksForARatingAndTheLastWorldAgain() throws Exception {
         handles(Intent.ACTION_VIEW, "market");
         SaveManager.getInstance().writeInt("LAUNCH_COUNT", 4);
-        a = GameHost.awaitLoader(GameHost.controller.recreate().get());
+        activity = GameHost.awaitLoader(GameHost.controller.recreate().get());
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Rate Sheep Shepherd", shadowOf(rate).getTitle());
         click(rate, AlertDialog.BUTTON_POSITIVE);
         String store = "market://details?id=fr.norvatro.sheep";
         assertEquals(store, started().getDataString());
         assertTrue(SaveManager.getBoolean("RATEAPP_NEVER", false));
-        GameHost.enterGame(a);
+        GameHost.enterGame(activity);
         SaveManager.completeLevel(0, 0);
         int last = GameApp2.getGameState().worlds.size() - 1;
-        GameHost.tap(a, ((WorldSelector) play()).worldButtons[last]);
+        GameHost.tap(activity, ((WorldSelector) play()).worldButtons[last]);
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(a.getString(R.string.game_complete_rate_promt_body, last), shadowOf(done).getMessage());
+        assertEquals(activity.getString(R.string.game_complete_rate_promt_body, last), shadowOf(done).getMessage());
         click(done, AlertDialog.BUTTON_POSITIVE);
         assertEquals(store, started().getDataString());
     }
@@ -297,7 +298,7 @@ public class ServicesTest {
     @Test
     public void builderMakesAConnectionThatDrivesItsClient() {
         int[] connected = {0};
-        PlusConnectionImpl connection = new PlusClientBuilder(a, () -> connected[0]++, code -> { })
+        PlusConnectionImpl connection = new PlusClientBuilder(activity, () -> connected[0]++, code -> { })
                 .addScopes("games", "appstate").build();
         PlusClientImpl client = connection.client;
         assertEquals("<<default account>>", client.accountName);
@@ -321,10 +322,10 @@ public class ServicesTest {
         manager.cacheUnlock("steps");
         manager.cacheUnlock("known");
         manager.cacheUnlock("new");
-        SharedPreferences backup = a.getSharedPreferences("ACHIEV_BKP", 0);
+        SharedPreferences backup = activity.getSharedPreferences("ACHIEV_BKP", Context.MODE_PRIVATE);
         assertEquals(5, backup.getInt("steps", 0));
         assertEquals(-1, backup.getInt("new", 0));
-        manager.onAchievementsLoaded(0, new AchievementList(Arrays.asList(
+        manager.onAchievementsLoaded(PlusClientImpl.STATUS_OK, new AchievementList(Arrays.asList(
                 new AchievementEntry("known", AchievementEntry.STATE_UNLOCKED),
                 new AchievementEntry("steps", AchievementEntry.STATE_REVEALED))));
         assertTrue(backup.getAll().isEmpty());
@@ -363,13 +364,13 @@ public class ServicesTest {
 
     @Test
     public void purchaseResultGoesOnlyToTheProductThatAsked() {
-        BillingStore.markPurchasedForTest(a, UnlockerProduct.get().getProductId());
+        BillingStore.markPurchasedForTest(activity, UnlockerProduct.get().getProductId());
         AdFreeProduct.get().startPurchase();
         GameHost.settle();
-        int adFree = shadowOf(a).getNextStartedActivityForResult().requestCode;
+        int adFree = shadowOf(activity).getNextStartedActivityForResult().requestCode;
         List<Object[]> bought = listen(GameEvent.PRODUCT_PURCHASED);
-        assertFalse(ActivityResultDispatcher.getCurrent().onActivityResult(705566, OK, null));
-        assertTrue(ActivityResultDispatcher.getCurrent().onActivityResult(adFree, OK, null));
+        assertFalse(ActivityResultDispatcher.getCurrent().onActivityResult(SyncService.REQUEST_ACHIEVEMENTS, Activity.RESULT_OK, null));
+        assertTrue(ActivityResultDispatcher.getCurrent().onActivityResult(adFree, Activity.RESULT_OK, null));
         GameHost.settle();
         assertTrue(bought.isEmpty());
     }
