@@ -58,7 +58,7 @@ public class GiftizManager {
         }
     }
 
-    public static void checkMission(int worldId, long stageIds) {
+    public static void checkMission(int worldId, long worldSave) {
         // Once the mission is done, every later check returns early, so it is reported at most
         // once per saved state.
         if (missionDone) {
@@ -68,9 +68,9 @@ public class GiftizManager {
         if (worldId != 0) {
             return;
         }
-        // Passes only when the low 16 bits of stageIds are all set. For example, 0x1FFFF passes
+        // Passes only when the low 16 bits of worldSave are all set. For example, 0x1FFFF passes
         // and 0xFFFE does not.
-        if ((stageIds & 0xFFFF) == 0xFFFF) {
+        if ((worldSave & 0xFFFF) == 0xFFFF) {
             missionDone = true;
             reportMission();
             // Saved after reporting; loadState reads this key back.

@@ -24,10 +24,10 @@ public abstract class SavedStateGroup extends Screen implements InputListener {
         // Restores only the most recent pause. Saved children are attached again and registered as
         // input listeners first, and this screen registers itself after them.
         if (!savedStates.empty()) {
-            final ChildList savedWindow = (ChildList)savedStates.pop();
-            for (Entity i : savedWindow) {
-                attachChild(i);
-                addInputListener(i);
+            final ChildList savedChildren = (ChildList)savedStates.pop();
+            for (Entity child : savedChildren) {
+                attachChild(child);
+                addInputListener(child);
             }
         }
         addInputListener(this);

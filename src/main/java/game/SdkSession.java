@@ -58,11 +58,11 @@ public class SdkSession {
             if (!Preferences.isEnabled(activity) || Preferences.isOnboarded(activity)) {
                 long lastMissionTime = Preferences.getLastMissionTime(activity);
                 long timeNow = new Date().getTime();
-                long timeNotStarted = timeNow - lastMissionTime;
+                long elapsed = timeNow - lastMissionTime;
                 long missionInterval = Preferences.getMissionInterval(activity);
                 // A strict comparison: an elapsed time exactly equal to the interval does not
                 // trigger an update.
-                if  (timeNotStarted > missionInterval) {
+                if  (elapsed > missionInterval) {
                     PeriodicUpdate periodicUpdate = new PeriodicUpdate();
                     periodicUpdate.setActivity(activity);
                     periodicUpdate.start();
@@ -77,13 +77,13 @@ public class SdkSession {
     private static boolean shouldShowMission(final Context context) {
         final long lastPopupTime = Preferences.getLastPopupTime(context);
         long timeNow = new Date().getTime();
-        final long timeNotStarted = timeNow - lastPopupTime;
+        final long elapsed = timeNow - lastPopupTime;
         // Needs the gate on, the app installed or the user onboarded, popups allowed, and the
         // interval exceeded.
         return FeatureGate.isEnabled()
                 && (AppDetector.isInstalled(context) || Preferences.isOnboarded(context))
                 && Preferences.isPopupAllowed(context)
-                && timeNotStarted > Preferences.getPopupInterval(context);
+                && elapsed > Preferences.getPopupInterval(context);
     }
 
     public static void onPause(Activity activity) {

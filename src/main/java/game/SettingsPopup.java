@@ -109,9 +109,9 @@ public class SettingsPopup extends Popup implements EventObserver {
      */
     protected void updateSignInState() {
         // When signed in, the sign-out button shows; when signed out, the sign-in button shows.
-        boolean setSignIn = !SyncService.getInstance().isSignedIn();
-        signInButton.setVisible(setSignIn);
-        signOutButton.setVisible(!setSignIn);
+        boolean signedOut = !SyncService.getInstance().isSignedIn();
+        signInButton.setVisible(signedOut);
+        signOutButton.setVisible(!signedOut);
     }
 
 

@@ -28,23 +28,23 @@ public class SheepSpot extends GroundObject implements EventObserver {
         EventBus.register(GameEvent.GAME_MOVE_STARTED,  this);
     }
 
-    protected static int assetIdFor(GameColor color, boolean second) {
+    protected static int assetIdFor(GameColor color, boolean back) {
         switch (color) {
             case YELLOW:
-                return second ? R.string.asset_walkerspot_yellow_back
+                return back ? R.string.asset_walkerspot_yellow_back
                         : R.string.asset_walkerspot_yellow_front;
             case BLUE:
-                return second ? R.string.asset_walkerspot_blue_back
+                return back ? R.string.asset_walkerspot_blue_back
                         : R.string.asset_walkerspot_blue_front;
             case BLACK:
-                return second ? R.string.asset_walkerspot_black_back
+                return back ? R.string.asset_walkerspot_black_back
                         : R.string.asset_walkerspot_black_front;
             case RED:
-                return second ? R.string.asset_walkerspot_red_back
+                return back ? R.string.asset_walkerspot_red_back
                         : R.string.asset_walkerspot_red_front;
             case ORANGE:
             default:
-                return second ? R.string.asset_walkerspot_back
+                return back ? R.string.asset_walkerspot_back
                         : R.string.asset_walkerspot_front;
         }
     }

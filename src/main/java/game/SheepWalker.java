@@ -24,37 +24,37 @@ public class SheepWalker extends Walker {
         // The first tick fires after 0 to 7 seconds, so sheep created together do not move in
         // step.
         DelayedTask walkTask =
-                new DelayedTask(randomWalkSpeed() - 1.0f,
+                new DelayedTask(randomPause() - 1.0f,
                                 new SheepWalkerTick(this));
         registerUpdateHandler(walkTask);
     }
 
     /**
-     * ORANGE and any unlisted color fall back to the unsuffixed assets; second selects the extra
+     * ORANGE and any unlisted color fall back to the unsuffixed assets; extra selects the extra
      * texture.
      */
-    public static int assetIdFor(GameColor color, boolean second) {
+    public static int assetIdFor(GameColor color, boolean extra) {
         switch (color) {
             case YELLOW:
-                return second ? R.string.asset_walker_extra_yellow
+                return extra ? R.string.asset_walker_extra_yellow
                         : R.string.asset_walker_yellow;
             case BLUE:
-                return second ? R.string.asset_walker_extra_blue
+                return extra ? R.string.asset_walker_extra_blue
                         : R.string.asset_walker_blue;
             case BLACK:
-                return second ? R.string.asset_walker_extra_black
+                return extra ? R.string.asset_walker_extra_black
                         : R.string.asset_walker_black;
             case RED:
-                return second ? R.string.asset_walker_extra_red
+                return extra ? R.string.asset_walker_extra_red
                         : R.string.asset_walker_red;
             case ORANGE:
             default:
-                return second ? R.string.asset_walker_extra
+                return extra ? R.string.asset_walker_extra
                         : R.string.asset_walker;
         }
     }
 
-    private static float randomWalkSpeed() {
+    private static float randomPause() {
         // Uniform in [1, 8) seconds.
         return 1.0f + RandomUtils.nextFloat() * 7.0f;
     }
@@ -66,7 +66,7 @@ public class SheepWalker extends Walker {
     void walk(DelayedTask task) {
         if (sprite.isAnimating()) {
             sprite.stop();
-            task.restart(randomWalkSpeed());
+            task.restart(randomPause());
         } else {
             attachChild(sprite);
             task.restart(0.25f);
