@@ -140,8 +140,8 @@ public class AchievementManager implements AchievementsListener {
             if (entries != null) {
                 // Replays go through unlock and unlockProgress. They are cached again if the
                 // connection has dropped, and skipped if the load showed them as unlocked.
-                for (Object entry1 : entries) {
-                    Map.Entry entry = (Map.Entry) entry1;
+                for (Object item : entries) {
+                    Map.Entry entry = (Map.Entry) item;
                     // Every stored value must be an int. Anything else throws and is caught below,
                     // and the remaining entries are lost because the store was already cleared.
                     if ((Integer) entry.getValue() == -1)

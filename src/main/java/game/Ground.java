@@ -101,11 +101,10 @@ public class Ground extends Entity implements EventObserver, InputListener {
       xx += this.cellSize;
     }
 
-    float xx2 = this.originX;
     yy = this.originY;
     // Draws heightInCells + 1 lines spaced one cell apart along y.
     for (int i = 0; i <= this.heightInCells; ++i) {
-      attachChild(new GridLine(xx2, yy, xx2 + this.width, yy, thickness));
+      attachChild(new GridLine(this.originX, yy, this.originX + this.width, yy, thickness));
       yy += this.cellSize;
     }
   }
